@@ -1,0 +1,49 @@
+package com.ixvoria.api.homePage.home.viewHolders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoria.api.R;
+
+/**
+ * One product cell. The buy button, the counter and the progress layouts are separate views, so
+ * the binding code decides which one is shown. Any id missing from the inflated layout leaves its
+ * field null, and the failure only appears at bind time.
+ */
+public class ViewHolderProducts extends RecyclerView.ViewHolder {
+    public ImageView imageView;
+    public TextView textViewName,textViewPrice,textViewUserPrice,textViewBrandName,textViewBuy ,textViewPrize;
+    public TextView textViewMinize,textViewCount,textViewAdd,textViewDiscountFromZero,getTextViewCountBasketSelection;
+    public RelativeLayout relativeLayoutBuy, relativeLayoutCounter, relativeLayoutProgress;
+
+
+    public ViewHolderProducts(View itemView) {
+        super(itemView);
+
+        imageView = (ImageView) itemView.findViewById(R.id.img_prd);
+        textViewBrandName = (TextView) itemView.findViewById(R.id.txt_brand_name);
+        textViewName = (TextView) itemView.findViewById(R.id.txt_prd_name);
+        textViewPrize = (TextView) itemView.findViewById(R.id.txt_prize);
+        // This field is read from txt_prd_price_paye, and textViewUserPrice is read from
+        // txt_prd_user_price, so the two must not be swapped when binding.
+        textViewPrice = (TextView) itemView.findViewById(R.id.txt_prd_price_paye);
+        textViewBuy = (TextView) itemView.findViewById(R.id.txt_prd_buy);
+        textViewUserPrice = (TextView) itemView.findViewById(R.id.txt_prd_user_price);
+        textViewMinize = (TextView) itemView.findViewById(R.id.txt_minize);
+        textViewAdd = (TextView) itemView.findViewById(R.id.txt_plus);
+        textViewCount = (TextView) itemView.findViewById(R.id.txt_count);
+        textViewDiscountFromZero = (TextView) itemView.findViewById(R.id.txt_discount_from_zero);
+        relativeLayoutCounter = (RelativeLayout) itemView.findViewById(R.id.layout_counter);
+
+        relativeLayoutProgress = (RelativeLayout) itemView.findViewById(R.id.layout_progress);
+
+        relativeLayoutBuy = (RelativeLayout) itemView.findViewById(R.id.layout_buy);
+        // The name starts with "get" but this is a field, not an accessor. It holds
+        // txt_count_selection.
+        getTextViewCountBasketSelection = (TextView) itemView.findViewById(R.id.txt_count_selection);
+    }
+}

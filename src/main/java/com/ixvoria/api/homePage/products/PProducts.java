@@ -1,0 +1,457 @@
+package com.ixvoria.api.homePage.products;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+
+import com.ixvoria.api.R;
+import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
+import com.ixvoria.api.homePage.basket.models.countValidator.ResponseCountValidate;
+import com.ixvoria.api.homePage.basket.models.countValidator.Selection;
+import com.ixvoria.api.homePage.basket.models.insertProduct.AddToCart;
+import com.ixvoria.api.homePage.basket.models.insertProduct.ParamsAddToCart;
+import com.ixvoria.api.homePage.home.viewHolders.ViewHolderSelectorCounter;
+import com.ixvoria.api.homePage.products.holder.ViewHolderCategory;
+import com.ixvoria.api.homePage.products.holder.ViewHolderFilterBrands;
+import com.ixvoria.api.homePage.products.holder.ViewHolderRecSearchProduct;
+import com.ixvoria.api.homePage.products.models.BrandSearch;
+import com.ixvoria.api.homePage.products.models.ParamsProducts;
+import com.ixvoria.api.homePage.products.models.ProductList;
+import com.ixvoria.api.homePage.products.models.category.Category;
+import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
+import com.ixvoria.api.others.BASE_PARAMS;
+import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.Utils;
+import com.ixvoria.api.productDetials.ActivityProductDetails;
+import com.squareup.picasso.Callback;
+
+public class PProducts implements IPProducts{
+
+    private Context context;
+    private IVProducts ivProducts;
+    private MProducts mProducts;
+    private Handler handler = new Handler();
+    private boolean isRunningTask = false;
+
+    public PProducts(IVProducts view) {
+        context = view.getContext();
+        ivProducts = view;
+        mProducts = new MProducts(this);
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+
+    public void clearLastSearch() {
+        mProducts.clearLastSearch();
+    }
+
+    @Override
+    public void getProducts(ParamsProducts paramsProducts, int offset, int typeCall) {
+        mProducts.getProducts(paramsProducts, offset, typeCall);
+    }
+
+    @Override
+    public void getProductsSuccess(boolean isLastPageCache, boolean isLastPageNetwork) {
+        ivProducts.getProductsSuccess(isLastPageCache, isLastPageNetwork);
+    }
+
+    @Override
+    public void getProductsFailed(String message, int typeCall) {
+        ivProducts.getProductsFailed(message, typeCall);
+    }
+
+    @Override
+    public void updateBadgeCount(int count) {
+        ivProducts.updateBadgeCount(count);
+    }
+
+    @Override
+    public void doSearchWithNewParams(ParamsProducts paramsProducts) {
+        ivProducts.doSearchWithNewParams(paramsProducts);
+    }
+
+    @Override
+    public void addToCartSimilarSuccess(int pos, AddToCart addToCart) {
+        isRunningTask=false;
+        ivProducts.addToCartSimilarSuccess(pos, addToCart);
+    }
+
+    @Override
+    public void addToCartSimilarFailed(String message, int type, int pos) {
+        ivProducts.addToCartSimilarFailed(message, type, pos);
+    }
+
+    @Override
+    public void updateCount() {
+        mProducts.updateCount();
+    }
+
+    @Override
+    public void refreshRow() {
+        ivProducts.refreshRow();
+
+    }
+
+    @Override
+    public void getMainCategory(String catName, String name, String logoUrl, String id) {
+        mProducts.getMainCategory(catName, name, logoUrl, id);
+    }
+
+    @Override
+    public void getMainCategorySuccess() {
+        ivProducts.getMainCategorySuccess();
+    }
+
+    @Override
+    public void getMainCategoryFailed(String message) {
+        ivProducts.getMainCategoryFailed(message);
+
+    }
+
+    public void onBindViewHolderRecSearchProduct(final ViewHolderRecSearchProduct holder, final int position) {
+        final ProductList user = mProducts.ProductListAtPos(position);
+        holder.textViewMinize.setEnabled(true);
+        holder.textViewAdd.setEnabled(true);
+        holder.textViewBuy.setEnabled(true);
+        holder.relativeLayoutProgress.setVisibility(View.GONE);
+        holder.relativeLayoutCounter.setVisibility(View.VISIBLE);
+        holder.textViewHistoryBuyCounter.setText(user.getOrderCnt());
+        holder.textViewHistoryBuyCounter.setVisibility(View.GONE);
+        holder.textViewName.setText(user.getProductName());
+        holder.textViewBrandName.setText(user.getBrandName());
+        holder.textViewBrandName.setVisibility(View.GONE);
+        holder.textViewPrice.setText(Utils.intToStringNoDecimal(user.getPrice()) + " \u0631\u06cc\u0627\u0644");
+        holder.textViewUserPrice.setText(Utils.intToStringNoDecimal(user.getUserPrice()) + " \u0631\u06cc\u0627\u0644");
+        holder.textViewCount.setText(Utils.RemoveDecimalZero(user.getBasketSelection()));
+        if (user.getBasketSelection() == 0) {
+            holder.getTextViewCountBasketSelection.setText(user.getUnitName());
+        } else {
+            holder.getTextViewCountBasketSelection.setText(Utils.RemoveDecimalZero(user.getBasketSelection()) + user.getUnitName());
+        }
+        holder.textViewPrize.setText(user.getHasDiscountOffer());
+        holder.textViewDiscountFromZero.setText("% " + user.getBaseDiscount());
+        if (!user.getBaseDiscount().equals("0")) {
+            holder.textViewDiscountFromZero.setVisibility(View.VISIBLE);
+        } else {
+            holder.textViewDiscountFromZero.setVisibility(View.GONE);
+        }
+
+        holder.imageView.setOnLongClickListener(view -> {
+            Utils.createVibrateFeedback(getContext());
+            ivProducts.showImageDialog(user.getImageUrl());
+            return false;
+        });
+
+        if (BASE_PARAMS.SHOW_BOUGHT_PRODUCT) {
+            holder.textViewHistoryBuyCounter.setVisibility(View.VISIBLE);
+        } else {
+            holder.textViewHistoryBuyCounter.setVisibility(View.GONE);
+        }
+
+        if (TextUtils.isEmpty(user.getHasDiscountOffer())) {
+            holder.textViewPrize.setVisibility(View.INVISIBLE);
+        } else {
+            holder.textViewPrize.setVisibility(View.VISIBLE);
+        }
+
+
+        if (user.getStock() <= 0) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            holder.textViewBuy.setVisibility(View.INVISIBLE);
+            holder.textViewBuy.setText(user.getStockDescription());
+            holder.textViewBuy.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Dana_Medium.ttf"));
+            holder.textViewBuy.setTextSize(14);
+            holder.relativeLayoutBuy.getBackground().mutate().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#424242"), PorterDuff.Mode.SRC));
+            holder.imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
+        } else {
+            holder.imageView.setColorFilter(null);
+            holder.textViewBuy.setText("+");
+            holder.relativeLayoutBuy.getBackground().mutate().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#ff7f00"), PorterDuff.Mode.OVERLAY));
+            holder.textViewBuy.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Font Awesome 6 Free-Solid-900.otf"));
+            holder.textViewBuy.setTextSize(18);
+        }
+
+        if (user.getBasketSelection() == 0) {
+            holder.relativeLayoutCounter.setVisibility(View.GONE);
+            holder.textViewBuy.setVisibility(View.VISIBLE);
+        } else {
+            if (user.getBasketSelection() == user.getStock()) {
+                holder.textViewAdd.setEnabled(false);
+            } else {
+                holder.textViewAdd.setEnabled(true);
+            }
+            holder.relativeLayoutCounter.setVisibility(View.VISIBLE);
+            holder.textViewBuy.setVisibility(View.GONE);
+            holder.textViewBuy.setEnabled(false);
+        }
+
+        holder.imageView.setImageResource(0);
+        if (!TextUtils.isEmpty(user.getImageUrl()) && (user.getImageUrl().startsWith("http://") || user.getImageUrl().startsWith("https://"))) {
+            PicassoTrustAll.getInstance(getContext())
+                    .load(user.getImageUrl())
+                    .resize(300, 0)
+                    .placeholder(R.drawable.placeholder)
+                    .into(holder.imageView, new Callback() {
+                        @Override
+                        public void onSuccess() {
+
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
+        } else {
+            PicassoTrustAll.getInstance(getContext()).load(R.drawable.placeholder).into(holder.imageView);
+        }
+
+        holder.itemView.setOnClickListener(view -> {
+            if (user.getStock() <= 0) {
+                ivProducts.productNotAvailable(user.getStockToast());
+            } else {
+                if (!isRunningTask)
+                    getContext().startActivity(new Intent(getContext(), ActivityProductDetails.class).putExtra("productId", "" + user.getProductRef()));
+            }
+        });
+
+
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.shrink_grow);
+        if (user.getOfferBoundaryAnimate()) {
+            if (holder.textViewAdd.isEnabled()) {
+                holder.textViewAdd.startAnimation(anim);
+            } else {
+                holder.textViewAdd.clearAnimation();
+            }
+        } else {
+            holder.textViewAdd.clearAnimation();
+        }
+
+
+        holder.textViewCount.setOnClickListener(view -> {
+            ivProducts.showCounterDialog(user, position);
+        });
+
+        holder.textViewBuy.setOnClickListener(view -> {
+            if (user.getStock() <= 0) {
+                ivProducts.productNotAvailable(user.getStockToast());
+            } else {
+                holder.relativeLayoutProgress.setVisibility(View.VISIBLE);
+                holder.textViewBuy.setVisibility(View.GONE);
+                holder.textViewBuy.setEnabled(false);
+                Utils.createVibrate(getContext());
+                changeCount(user, false, 1f, position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+            }
+        });
+
+        holder.textViewAdd.setOnClickListener(view -> {
+            Utils.createVibrate(getContext());
+
+            if (user.getTempBasketSelection() == user.getStock()) {
+                holder.textViewAdd.setEnabled(false);
+            } else {
+                holder.textViewAdd.setEnabled(true);
+                if (user.getTempBasketSelection() == 0)
+                    user.setTempBasketSelection(user.getBasketSelection() + user.getIncreaseStep().intValue());
+                else
+                    user.setTempBasketSelection(user.getTempBasketSelection() + user.getIncreaseStep().intValue());
+
+                holder.textViewCount.setText("" + Utils.RemoveDecimalZero(user.getTempBasketSelection()));
+            }
+
+            // Debounce rapid taps and send the accumulated change once
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> {
+                isRunningTask = true;
+                ivProducts.showProgress();
+                changeCount(user, false, (user.getTempBasketSelection() - user.getBasketSelection().floatValue()) / user.getIncreaseStep().intValue(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+                user.setTempBasketSelection(0);
+            }, 1200);
+        });
+
+        holder.textViewMinize.setOnClickListener(view -> {
+            Utils.createVibrate(getContext());
+            if (user.getBasketSelection().floatValue() == user.getMinimum().intValue()) {
+                holder.textViewMinize.setEnabled(false);
+            } else {
+                holder.textViewMinize.setEnabled(true);
+                if (user.getTempBasketSelection() > 0)
+                    user.setTempBasketSelection(user.getTempBasketSelection() - user.getIncreaseStep().intValue());
+                else
+                    user.setTempBasketSelection(user.getBasketSelection() - user.getIncreaseStep().intValue());
+
+
+                holder.textViewCount.setText("" + Utils.RemoveDecimalZero(user.getTempBasketSelection()));
+                if (user.getTempBasketSelection() == user.getMinimum().intValue()) {
+                    holder.textViewMinize.setEnabled(false);
+                }
+            }
+
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> {
+                ivProducts.showProgress();
+                changeCount(user, true, user.getTempBasketSelection(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+                user.setTempBasketSelection(0);
+            }, 1200);
+        });
+
+    }
+
+    public void ViewHolderFilterBrands(final ViewHolderFilterBrands holder, final int pos) {
+
+        //set data
+        final BrandSearch brand = mProducts.getBrandAtPos(pos);
+        holder.cardView.setOnClickListener(view -> mProducts.setBrandForFilter(!brand.isSelected(), pos));
+        holder.textView.setText(brand.getName());
+        if (brand.isSelected()) {
+            holder.imageView.setColorFilter(null);
+            holder.textView.setTextColor(getContext().getResources().getColor(R.color.black));
+        } else {
+            holder.textView.setTextColor(getContext().getResources().getColor(R.color.grey_700));
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            holder.imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
+        }
+        PicassoTrustAll.getInstance(getContext()).load(brand.getImg()).resize(96, 96).centerCrop().placeholder(R.drawable.placeholder).resize(96, 96).into(holder.imageView);
+    }
+
+    public void ViewHolderSelectorCounter(final ViewHolderSelectorCounter holder, final int pos) {
+        final Selection selection = mProducts.getSelectionAtPos(pos);
+
+        holder.textView.setText(selection.getSelectView());
+
+        if (selection.getSelect()) {
+            holder.textView.setBackgroundResource(R.drawable.selector_btn_orange_round);
+            holder.textView.setTextColor(getContext().getResources().getColor(R.color.white));
+        } else {
+            holder.textView.setBackgroundResource(R.drawable.bg_btn_round_grey_stroke);
+            holder.textView.setTextColor(getContext().getResources().getColor(R.color.grey_700));
+        }
+
+        holder.textView.setOnClickListener(view -> {
+            Utils.createVibrateFeedback(getContext());
+            mProducts.updateSelected(pos, !selection.getSelect());
+            ivProducts.selectSelection(selection.getSelectOptions());
+        });
+    }
+
+    public int getSelectionSize() {
+        return mProducts.getSelectionSize();
+    }
+
+    public int getBannerListSize() {
+        return mProducts.getBannerListSize();
+    }
+
+
+    public void deleteAllBrands() {
+        mProducts.deleteAllBrands();
+    }
+
+    public int getProductsSize() {
+        return mProducts.getProductsSize();
+    }
+
+
+    public void changeCount(ProductList productList, boolean isSet, float selection, int position, int customerId, final RelativeLayout relativeLayoutCounter, final RelativeLayout relativeLayoutProgress) {
+        relativeLayoutProgress.setVisibility(View.VISIBLE);
+        relativeLayoutCounter.setVisibility(View.INVISIBLE);
+
+        ParamsAddToCart paramsAddToCart = new ParamsAddToCart();
+        paramsAddToCart.setProductId(productList.getProductRef());
+        paramsAddToCart.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
+        paramsAddToCart.setSelection(selection);
+        paramsAddToCart.setSet(isSet);
+        paramsAddToCart.setCustomerId(customerId);
+        paramsAddToCart.setPrice(productList.getPrice());
+        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAndroidVersion("" + Build.VERSION.SDK_INT);
+        paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+
+        mProducts.addToCartSimilar(paramsAddToCart, position);
+    }
+
+    public void changeCount(ProductList productList, boolean isSet, float selection, int position, int customerId) {
+
+        ParamsAddToCart paramsAddToCart = new ParamsAddToCart();
+        paramsAddToCart.setProductId(productList.getProductRef());
+        paramsAddToCart.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
+        paramsAddToCart.setSelection(selection);
+        paramsAddToCart.setSet(isSet);
+        paramsAddToCart.setCustomerId(customerId);
+        paramsAddToCart.setPrice(productList.getPrice());
+        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAndroidVersion("" + Build.VERSION.SDK_INT);
+        paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+
+        mProducts.addToCartSimilar(paramsAddToCart, position);
+    }
+
+    public int getCatSize() {
+        return mProducts.getCatSize();
+    }
+
+    public void onBindViewHolder(final ViewHolderCategory holder, final int pos) {
+
+        final Category category = mProducts.getCatAtPos(pos);
+
+        holder.itemView.setOnClickListener(view ->
+                getContext().startActivity(new Intent(getContext(), ActivitySubCategoryProducts.class)
+                        .putExtra("parentId", category.getId())
+                        .putExtra("parentName", category.getProductGroupName())));
+
+        PicassoTrustAll.getInstance(getContext()).
+                load(category.getImageUrl())
+                .placeholder(R.drawable.placeholder)
+                .into(holder.imageView, new Callback() {
+                    @Override
+                    public void onSuccess() {
+
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+    }
+
+    @Override
+    public void validateCount(ParamsValidator paramsValidator, int selectPos, ProductList productList) {
+        mProducts.validateCount(paramsValidator, selectPos, productList);
+    }
+
+    @Override
+    public void validateCountSuccess(ResponseCountValidate responseCountValidate, int selectPos, ProductList productList) {
+        ivProducts.validateCountSuccess(responseCountValidate, selectPos, productList);
+    }
+
+    @Override
+    public void validateCountFailed(String message, int errType) {
+        ivProducts.validateCountFailed(message, errType);
+    }
+
+    @Override
+    public void notifySelectionRec() {
+        ivProducts.notifySelectionRec();
+    }
+
+}

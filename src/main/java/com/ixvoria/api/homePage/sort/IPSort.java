@@ -1,0 +1,18 @@
+package com.ixvoria.api.homePage.sort;
+
+import android.content.Context;
+
+/**
+ * Presenter side, with callbacks from the model.
+ */
+public interface IPSort {
+    Context getContext();
+
+    void getSortList();
+
+    void getSortListSuccess();
+
+    void getSortListFailed(String errorMessage, int image_resource);
+
+    void selectSort();
+}

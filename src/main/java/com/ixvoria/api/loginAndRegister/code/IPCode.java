@@ -1,0 +1,46 @@
+package com.ixvoria.api.loginAndRegister.code;
+
+import android.content.Context;
+
+import com.ixvoria.api.loginAndRegister.phoneNumber.models.UserInfo;
+
+/**
+ * Presenter contract: the request methods are passed on to the model, and the result methods are
+ * passed on to IVCode.
+ */
+public interface IPCode {
+    Context getContext();
+
+    void checkCode(String phoneNumber, String code);
+
+    void checkCodeSuccess();
+
+    void checkCodeFailed(String messages);
+
+    /**
+     * Called only after checkCodeSuccess; the result arrives as exactly one of userNotExist,
+     * userExist or userCheckError.
+     */
+    void checkUserMobile(String phoneNumber);
+
+    void userNotExist();
+
+    void userExist(UserInfo userInfo);
+
+    /**
+     * code is passed through with the message to the view's error dialog.
+     */
+    void userCheckError(String messages, int code);
+
+    void setUserPassword(UserInfo userInfo, String phoneNumber, String newPassword, String oldPassword);
+
+    void setUserPasswordFailed(String messages, int code);
+
+    void setUserPasswordSuccess(UserInfo userInfo);
+
+    void sendVerificationSMS(String phoneNumber);
+
+    void sendVerificationSMSSuccess();
+
+    void sendVerificationSMSFailed();
+}

@@ -1,0 +1,15 @@
+package com.ixvoria.api.orderLines.orderlineKFP;
+
+import android.content.Context;
+
+public interface IPOrderLinesKFP {
+    Context getContext();
+
+    void getOrderLinesKFP(String id);
+
+    void getOrderLinesKFPFailed(String message);
+
+    void downloadFactor(int anInt);
+
+    void getOrderLinesSuccess(boolean isRegisterInVn);
+}

@@ -1,0 +1,11 @@
+package com.ixvoria.api.orderLines.orderlineKFP;
+
+import android.content.Context;
+
+public interface IVOrderLinesKFP {
+    Context getContext();
+
+    void getOrderLinesKFPFailed(String e);
+
+    void getOrderLinesSuccess(boolean isRegisterInVn);
+}

@@ -1,0 +1,14 @@
+package com.ixvoria.api.orders.kfp;
+
+import android.content.Context;
+
+/**
+ * Presenter contract: forwards loads to the model and results to the view.
+ */
+public interface IPOrdersKFP {
+
+    void getOrdersKFP();
+    void getOrdersKFPuccess();
+    void getOrderFailed(String msg);
+    Context getContext();
+}

@@ -1,0 +1,16 @@
+package com.ixvoria.api.orders.kfp;
+
+import android.content.Context;
+
+/**
+ * View contract: receives load success or failure from the presenter.
+ */
+public interface IVOrdersKFP {
+
+
+    Context getContext();
+    void getOrdersKFPuccess();
+    void getOrderFailed(String msg);
+
+
+}

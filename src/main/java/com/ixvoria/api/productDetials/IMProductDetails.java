@@ -1,0 +1,29 @@
+package com.ixvoria.api.productDetials;
+
+import android.content.Context;
+
+import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
+import com.ixvoria.api.homePage.basket.models.insertProduct.ParamsAddToCart;
+import com.ixvoria.api.homePage.products.models.ParamsFave;
+import com.ixvoria.api.productDetials.models.ProductDetails;
+
+/**
+ * Model side; results go back through the presenter's Success and Failed callbacks.
+ */
+public interface IMProductDetails {
+
+    /**
+     * Parameter order here is product then store, unlike the presenter's language then product.
+     */
+    void getProductDetails(String urlGetProductDetails, String productId, String storeId);
+
+    void addToCart(ParamsAddToCart paramsAddToCart);
+
+    void makeProductFave(ParamsFave paramsFave);
+
+    void validateCount(ParamsValidator paramsValidator, ProductDetails productDetails);
+
+    Context getContext();
+
+    void updateSelected(int adapterPosition, boolean selected);
+}
