@@ -1,4 +1,4 @@
-package com.ixvoria.api.homePage.model;
+package com.ixvoria.api.homePage.home.models;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Gson model for one banner entry; every field is boxed, so any key absent from the JSON stays
  * null rather than zero.
  */
-public class ResponseBanner implements Serializable
+public class Banners implements Serializable
 {
 	private static final long serialVersionUID = 5459806654879256447L;
 	
@@ -52,6 +52,10 @@ public class ResponseBanner implements Serializable
 	@SerializedName("link")
 	@Expose
 	private String link;
+	
+	@SerializedName("searchBody")
+	@Expose
+	private SearchBody searchBody;
 
 	public String getTitle()
 	{
@@ -145,5 +149,10 @@ public class ResponseBanner implements Serializable
 	public String getLink()
 	{
 		return link;
+	}
+	
+	public SearchBody getSearchBody()
+	{
+		return searchBody;
 	}
 }

@@ -1,0 +1,37 @@
+package com.ixvoria.api.homePage.basket.models.deleteFromCart;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.ixvoria.api.others.PopUp;
+
+import java.io.Serializable;
+
+/**
+ * Response of deleteFromCart and insertOrder; only the envelope is read.
+ */
+public class ResponseDeleteFromCart implements Serializable {
+
+    private final static long serialVersionUID = 4139538654313142650L;
+    @SerializedName("code")
+    @Expose
+    private Integer code;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("popUp")
+    @Expose
+    private PopUp popUp;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public PopUp getPopUp() {
+        return popUp;
+    }
+
+}

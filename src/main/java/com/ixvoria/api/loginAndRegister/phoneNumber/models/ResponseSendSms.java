@@ -1,0 +1,38 @@
+package com.ixvoria.api.loginAndRegister.phoneNumber.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.ixvoria.api.others.PopUp;
+
+import java.io.Serializable;
+
+/**
+ * Response of sendVerificationCode, checkPassword and modifyPassword; only the
+ * envelope is read.
+ */
+public class ResponseSendSms implements Serializable {
+
+    private final static long serialVersionUID = 586315005384629581L;
+    @SerializedName("code")
+    @Expose
+    private Integer code;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("popUp")
+    @Expose
+    private PopUp popUp;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public PopUp getPopUp() {
+        return popUp;
+    }
+
+}

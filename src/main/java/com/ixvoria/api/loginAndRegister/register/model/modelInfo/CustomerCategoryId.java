@@ -1,0 +1,29 @@
+package com.ixvoria.api.loginAndRegister.register.model.modelInfo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One customer category of the register form's spinner.
+ */
+public class CustomerCategoryId implements Serializable {
+
+    private final static long serialVersionUID = 7044496702724253651L;
+    @SerializedName("ID")
+    @Expose
+    private Integer ID;
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public Integer getID() {
+        return ID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+}
