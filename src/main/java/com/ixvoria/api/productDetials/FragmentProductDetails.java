@@ -261,7 +261,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         } else {
             imageViewFave.setImageResource(R.drawable.ic_fave_false);
         }
-        if (TextUtils.isEmpty(productDetails.getDescription()) && TextUtils.isEmpty(productDetails.getDescription())) {
+        if (TextUtils.isEmpty(productDetails.getDescription()) && TextUtils.isEmpty(productDetails.getDescription2())) {
             relativeLayoutDec.setVisibility(View.GONE);
         } else {
             relativeLayoutDec.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         } else {
             textViewProductDiscountTitle.setVisibility(View.VISIBLE);
         }
-        textViewAdd.setEnabled(!(productDetails.getBasketSelection().equals(productDetails.getStock()) || productDetails.getBasketSelection().equals(productDetails.getStock())));
+        textViewAdd.setEnabled(!(productDetails.getBasketSelection().equals(productDetails.getStock()) || productDetails.getBasketSelection().equals(productDetails.getMaximum())));
     }
 
     @Override

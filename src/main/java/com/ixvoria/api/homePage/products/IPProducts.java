@@ -14,6 +14,8 @@ import com.ixvoria.api.homePage.products.models.ProductList;
  */
 public interface IPProducts
 {
+	void getProducts( ParamsProducts paramsProducts, int pageNumber, int pageSize );
+	
 	void getProductsSuccess(boolean isSuggest, boolean isFilterAvailable );
 	
 	void getProductsFailed( String error, int errorType );

@@ -95,6 +95,7 @@ public class PProducts implements IPProducts{
 
     @Override
     public void addToCartSimilarFailed(String message, int type, int pos) {
+        isRunningTask=false;
         ivProducts.addToCartSimilarFailed(message, type, pos);
     }
 

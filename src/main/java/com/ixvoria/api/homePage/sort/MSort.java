@@ -79,8 +79,8 @@ public class MSort implements IMSort {
         // The last argument encrypts the milliseconds since the stored APP_TIME. If that
         // preference is missing, the empty default makes parseLong throw.
         Call<ResponseSortOrder> repos = WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_SORT_LIST.class)
-                .get(Utils.getStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_SELECTED_ADDRESS_ID, ""),
-                        Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, ""),
+                .get(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
+                        Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""),
                         Build.VERSION.SDK_INT + "",
                         Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313"
                         , CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + ""));

@@ -13,6 +13,7 @@ import com.ixvoria.api.R;
  */
 public class ActivitySubCategoryProducts extends AppCompatActivity {
     private FragmentSubCategoryProducts fragmentSubCategoryProducts;
+    private boolean isFirstRun = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +29,12 @@ public class ActivitySubCategoryProducts extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The first resume follows the fragment's own load; later ones (back from ActivitySort) re-run the search.
+        if (!isFirstRun) {
+            fragmentSubCategoryProducts.doSearchWithParams();
+        } else {
+            isFirstRun = false;
+        }
     }
 
     @Override

@@ -150,7 +150,7 @@ public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber 
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((Button) dialogView.findViewById(R.id.btn_exit)).setOnClickListener(view -> getActivity().finish());
         ((Button) dialogView.findViewById(R.id.btn_register)).setOnClickListener(view -> {
-            getContext().startActivity(new Intent(getContext(), ActivityRegister.class));
+            getContext().startActivity(new Intent(getContext(), ActivityRegister.class).putExtra("mobile", editTextPhoneNumber.getText().toString()));
             getActivity().finish();
         });
         ((Button) dialogView.findViewById(R.id.btn_call)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", responseUserNotExist.getResponse(), null))));

@@ -302,6 +302,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
     public void addToCartSimilarFailed(String message, int count, int pos) {
         adapterRecDiscountDetails.notifyItemChanged(pos);
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, count, false);
+        hideProgress();
         if (dialogCounter != null) {
             dialogCounter.dismiss();
         }

@@ -275,7 +275,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
         viewHolderProducts.textViewMinize.setOnClickListener(view -> {
             createVibrate(getContext());
-            if (products.getBasketSelection() == products.getMinimum())
+            if (products.getBasketSelection().floatValue() == products.getMinimum().intValue())
                 viewHolderProducts.textViewMinize.setEnabled(false);
             else {
                 viewHolderProducts.textViewMinize.setEnabled(true);

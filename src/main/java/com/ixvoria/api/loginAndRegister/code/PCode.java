@@ -1,0 +1,95 @@
+package com.ixvoria.api.loginAndRegister.code;
+
+import android.content.Context;
+
+import com.ixvoria.api.loginAndRegister.phoneNumber.models.UserInfo;
+
+/**
+ * Passes each request to the model and each result to the view without changing it.
+ */
+public class PCode implements IPCode
+{
+    private MCode mCode;
+    private IVCode ivCode;
+    private Context context;
+
+    /**
+     * The view must return its context before this runs, because the model copies it in its
+     * constructor.
+     */
+    public PCode(IVCode ivCode) {
+        this.ivCode=ivCode;
+        context=ivCode.getContext();
+        mCode=new MCode(PCode.this);
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void checkCode(String phoneNumber, String code) {
+        mCode.checkCode(phoneNumber,code);
+    }
+
+    @Override
+    public void checkCodeSuccess() {
+        ivCode.checkCodeSuccess();
+    }
+
+    @Override
+    public void checkCodeFailed(String messages) {
+        ivCode.checkCodeFailed(messages);
+    }
+
+    @Override
+    public void checkUserMobile(String phoneNumber) {
+        mCode.checkUserMobile(phoneNumber);
+    }
+
+    @Override
+    public void userNotExist() {
+        ivCode.userNotExist();
+    }
+
+    @Override
+    public void userExist(UserInfo userInfo) {
+        ivCode.userExist(userInfo);
+    }
+
+    @Override
+    public void userCheckError(String messages, int code) {
+        ivCode.userCheckError(messages,code);
+    }
+
+    @Override
+    public void setUserPassword(UserInfo userInfo, String phoneNumber, String newPassword, String oldPassword) {
+        mCode.setUserPassword(userInfo,phoneNumber,newPassword,oldPassword);
+    }
+
+    @Override
+    public void setUserPasswordFailed(String messages, int code) {
+        ivCode.setUserPasswordFailed(messages,code);
+    }
+
+    @Override
+    public void setUserPasswordSuccess(UserInfo userInfo) {
+        ivCode.setUserPasswordSuccess(userInfo);
+    }
+
+    @Override
+    public void sendVerificationSMS(String phoneNumber) {
+        mCode.sendVerificationSMS(phoneNumber);
+    }
+
+    @Override
+    public void sendVerificationSMSSuccess() {
+        ivCode.sendVerificationSMSSuccess();
+    }
+
+    @Override
+    public void sendVerificationSMSFailed() {
+        ivCode.sendVerificationSMSFailed();
+    }
+}
