@@ -7,9 +7,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoria.api.applications.ActivityApplications;
+import com.ixvoria.api.homePage.ActivityMainPage;
+import com.ixvoria.api.loginAndRegister.ActivityUserPhoneNumber;
 import com.ixvoria.api.others.WebService;
+import com.ixvoria.api.splashScreen.SplashScreen;
 import com.ixvoria.backend.BackendStub;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +40,48 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    private static BackendStub backend;
+    private BackendStub backend;
 
-    protected static BackendStub backend() {
+    protected BackendStub backend() {
         return backend;
     }
 
+    /** Each test gets a stand-in of its own, fresh from its seed data. */
     @Before
     public void pointAppAtBackend() throws Exception {
         String url = System.getProperty("backend.url");
         if (url == null) {
-            if (backend == null) {
-                backend = BackendStub.start(0);
-            }
+            backend = BackendStub.start(0);
             url = backend.baseUrl();
         }
         WebService.BASE_URL_SETTING = url;
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** Logs in from the app's start with the SMS code, as a user would, and returns the store picker. */
+    protected ActivityApplications login(String mobile) {
+        ActivityUserPhoneNumber activity = next(start(SplashScreen.class), ActivityUserPhoneNumber.class);
+        ((EditText) activity.findViewById(R.id.edittext_number)).setText(mobile);
+        click(activity, R.id.btn_add_number);
+        waitUntil("the code screen", () -> activity.findViewById(R.id.edittext_code) != null);
+        ((EditText) activity.findViewById(R.id.edittext_code)).setText(backend().lastSmsCode(mobile));
+        click(activity, R.id.btn_code);
+        return next(activity, ActivityApplications.class);
+    }
+
+    /** Logs in the seeded customer with a password and opens the main page through its enabled store. */
+    protected ActivityMainPage openMainPage() {
+        ActivityApplications apps = login("09120000001");
+        RecyclerView list = apps.findViewById(R.id.rec_apps);
+        waitUntil("the store list", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        return next(apps, ActivityMainPage.class);
     }
 
     /** Runs the main looper until the condition holds, as the app's network answers arrive; fails after 15 s. */

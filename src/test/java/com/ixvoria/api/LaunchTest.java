@@ -5,12 +5,11 @@ import com.ixvoria.api.splashScreen.SplashScreen;
 
 import org.junit.Test;
 
-/** Starts the app as its launcher does: a new user reaches the phone-number screen. */
+/** Starts the app as its launcher does (README's launch command): a new user reaches the phone-number screen. */
 public class LaunchTest extends AppTestCase {
 
     @Test
     public void newUserReachesPhoneNumberScreen() {
-        SplashScreen splash = start(SplashScreen.class);
-        next(splash, ActivityUserPhoneNumber.class);
+        next(start(SplashScreen.class), ActivityUserPhoneNumber.class);
     }
 }
