@@ -41,12 +41,8 @@ public class WebService {
         return retrofitSetting;
     }
 
-    /**
-     * Uses the current BASE_URL_APIPAKHSH_V3; while it is not set yet, the settings host is used.
-     */
     public static synchronized Retrofit getClientAPI_PAKHSH_V3() {
-        String url = (BASE_URL_APIPAKHSH_V3 == null || BASE_URL_APIPAKHSH_V3.trim().isEmpty())
-                ? normalize(BASE_URL_SETTING) : normalize(BASE_URL_APIPAKHSH_V3);
+        String url = normalize(BASE_URL_APIPAKHSH_V3);
         if (retrofitApiPakhsh == null || !url.equals(retrofitApiPakhshUrl)) {
             retrofitApiPakhsh = build(url);
             retrofitApiPakhshUrl = url;
