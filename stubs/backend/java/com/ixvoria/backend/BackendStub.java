@@ -78,6 +78,7 @@ public final class BackendStub {
     private int nextOrderId = 6001;
     private int nextUpload = 1;
     private JsonObject nextPopUp;
+    private final Map<String, Req> lastRequests = new HashMap<>();
 
     /** One basket row of a customer. */
     private static final class Row {
@@ -181,6 +182,17 @@ public final class BackendStub {
         nextPopUp.addProperty("imageLink", imageLink);
         nextPopUp.addProperty("link", link);
         nextPopUp.addProperty("buttonText", buttonText);
+    }
+
+    /** Test hook: the versionControl answer, to change before the app starts (e.g. to ask for an update). */
+    public synchronized JsonObject versionControl() {
+        return seed.version;
+    }
+
+    /** Test hook: a field (form, JSON or query) of the last request to this endpoint, or null. */
+    public synchronized String lastRequestField(String endpoint, String field) {
+        Req r = lastRequests.get(endpoint);
+        return r == null ? null : r.p(field);
     }
 
     /** Runs the stand-in: port from args[0], else -Dbackend.port, else 8080. */
@@ -377,6 +389,7 @@ public final class BackendStub {
             return json(401, o);
         }
         synchronized (this) {
+            lastRequests.put(r.name, r);
             return api(r);
         }
     }
