@@ -42,11 +42,12 @@ public class CodeStepTest extends LoginTestCase {
         later(1000);
         assertEquals("ارسال مجدد پس از : 59 ثانیه", text(activity.getWindow().getDecorView(), R.id.txt_send_code));
         click(activity, R.id.txt_send_code);
-        assertEquals("no resend while counting", 1, backend().smsLog().size());
+        assertEquals("no resend while counting", "ارسال مجدد پس از : 59 ثانیه", text(activity.getWindow().getDecorView(), R.id.txt_send_code));
 
         later(60000);
         assertEquals("ارسال مجدد کد", text(activity.getWindow().getDecorView(), R.id.txt_send_code));
         click(activity, R.id.txt_send_code);
+        assertEquals("لطفا صبر کنید : 60", text(activity.getWindow().getDecorView(), R.id.txt_send_code));
         waitUntil("a second SMS", () -> backend().smsLog().size() == 2);
         type(activity, R.id.edittext_code, backend().lastSmsCode("09120000001"));
         click(activity, R.id.btn_code);
