@@ -75,7 +75,7 @@ public abstract class AppTestCase {
         return next(activity, ActivityApplications.class);
     }
 
-    /** Logs in the seeded customer with a password and opens the main page through its enabled store. */
+    /** Logs in the seeded customer 1001 and opens the main page through its enabled store. */
     protected ActivityMainPage openMainPage() {
         ActivityApplications apps = login("09120000001");
         RecyclerView list = apps.findViewById(R.id.rec_apps);
