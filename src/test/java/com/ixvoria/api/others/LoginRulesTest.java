@@ -1,6 +1,7 @@
 package com.ixvoria.api.others;
 
 import android.app.Dialog;
+import android.icu.util.ULocale;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -14,8 +15,6 @@ import com.ixvoria.api.loginAndRegister.LoginTestCase;
 
 import org.junit.Test;
 
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -45,22 +44,13 @@ public class LoginRulesTest extends LoginTestCase {
         assertEquals(code, backend().lastRequestField("checkVerificationCode", "smsCode"));
     }
 
-    /** Nowruz (1 Farvardin) of Jalali years 1403-1407, from the Iranian calendar, not from the class under test. */
-    private static final LocalDate[] NOWRUZ = {LocalDate.of(2024, 3, 20), LocalDate.of(2025, 3, 21),
-            LocalDate.of(2026, 3, 21), LocalDate.of(2027, 3, 21), LocalDate.of(2028, 3, 20)};
-
     @Test
     public void shamsiDateOfTodayIsTheJalaliDate() {
-        LocalDate today = LocalDate.now();
-        int i = NOWRUZ.length - 1;
-        while (i > 0 && NOWRUZ[i].isAfter(today)) {
-            i--;
-        }
-        long day = ChronoUnit.DAYS.between(NOWRUZ[i], today); // 0-based day of the Jalali year
-        assertTrue("this test's table covers " + today, day >= 0 && day < 366);
-        long month = day < 186 ? day / 31 + 1 : (day - 186) / 30 + 7;
-        long dayOfMonth = day < 186 ? day % 31 + 1 : (day - 186) % 30 + 1;
-        String expected = String.format(Locale.US, "%04d/%02d/%02d", 1403 + i, month, dayOfMonth);
+        // ICU's Persian calendar, independent of the class under test
+        android.icu.util.Calendar persian = android.icu.util.Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
+        persian.setTimeInMillis(java.util.Calendar.getInstance().getTimeInMillis());
+        String expected = String.format(Locale.US, "%04d/%02d/%02d", persian.get(android.icu.util.Calendar.YEAR),
+                persian.get(android.icu.util.Calendar.MONTH) + 1, persian.get(android.icu.util.Calendar.DAY_OF_MONTH));
         assertEquals(expected, ShamsiDate.getCurrentShamsiDate());
     }
 
