@@ -78,6 +78,7 @@ public final class BackendStub {
     private int nextOrderId = 6001;
     private int nextUpload = 1;
     private JsonObject nextPopUp;
+    private Map<String, String> lastUserVersion;
 
     /** One basket row of a customer. */
     private static final class Row {
@@ -181,6 +182,16 @@ public final class BackendStub {
         nextPopUp.addProperty("imageLink", imageLink);
         nextPopUp.addProperty("link", link);
         nextPopUp.addProperty("buttonText", buttonText);
+    }
+
+    /** Test hook: the app list keeps only this app (the store picker's one-app branches). */
+    public synchronized void keepOnlyApp(int appId) {
+        seed.apps.removeIf(a -> a.id != appId);
+    }
+
+    /** Test hook: the fields of the last userVersion report (device info and push token), or null. */
+    public synchronized Map<String, String> lastUserVersion() {
+        return lastUserVersion;
     }
 
     /** Runs the stand-in: port from args[0], else -Dbackend.port, else 8080. */
@@ -355,6 +366,10 @@ public final class BackendStub {
             String html = "<html><body dir=\"rtl\"><p>" + seed.home.deliveryText + "</p></body></html>";
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
+        if (r.name.startsWith("videos/")) {
+            // Not a real video: a plain file behind the home video row's link.
+            return new Reply(200, "video/mp4", "stand-in video".getBytes(StandardCharsets.UTF_8));
+        }
         if (r.name.startsWith("uploads/")) {
             return upload(r.name.substring("uploads/".length()));
         }
@@ -406,6 +421,7 @@ public final class BackendStub {
             case "applicationList":
                 return applicationList();
             case "userVersion":
+                lastUserVersion = new HashMap<>(r.form);
                 return ok(new JsonArray());
             case "updateProfileImage":
                 return updateProfileImage(r);
@@ -850,6 +866,12 @@ public final class BackendStub {
             banners.add(o);
         }
         rows.add(row("offerBanner", banners));
+        // The other banner rows show the same banners: the first alone, both side by side, both scrolling.
+        JsonArray single = new JsonArray();
+        single.add(banners.get(0).deepCopy());
+        rows.add(row("singleBanner", single));
+        rows.add(row("twoBanner", banners.deepCopy()));
+        rows.add(row("scrollBanner", banners.deepCopy()));
 
         JsonArray actions = new JsonArray();
         for (Seed.Action a : home.actions) {
@@ -861,6 +883,16 @@ public final class BackendStub {
             actions.add(o);
         }
         rows.add(row(actions.size() >= 4 ? "fourLineAction" : actions.size() == 3 ? "threeLineAction" : "twoLineAction", actions));
+        // Rows of two and three actions: the tabs (5 brands, 7 discounts, 8 categories) and a link (4).
+        JsonArray two = new JsonArray();
+        two.add(homeAction("برندها", 5, ""));
+        two.add(homeAction("طرح‌های تخفیف", 7, ""));
+        rows.add(row("twoLineAction", two));
+        JsonArray three = new JsonArray();
+        three.add(homeAction("دسته‌بندی‌ها", 8, ""));
+        three.add(homeAction("شرایط ارسال", 4, baseUrl() + "pages/delivery.html"));
+        three.add(homeAction("تخفیف‌دارها", 6, ""));
+        rows.add(row("threeLineAction", three));
 
         JsonArray offered = new JsonArray();
         for (Seed.Product p : seed.products) {
@@ -907,7 +939,21 @@ public final class BackendStub {
         delivery.addProperty("background", image("home/delivery"));
         delivery.addProperty("link", baseUrl() + "pages/delivery.html");
         rows.add(row("deliveryTime", delivery));
+
+        JsonObject video = new JsonObject();
+        video.addProperty("title", home.offerTitle);
+        video.addProperty("videoLink", baseUrl() + "videos/home.mp4");
+        rows.add(row("video", video));
         return ok(rows);
+    }
+
+    private JsonObject homeAction(String name, int action, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("image", image("actions/action" + action));
+        o.addProperty("action", action);
+        o.addProperty("description", description);
+        return o;
     }
 
     /** The product search; brand filtering is left out when withBrands is false (for the brand bar). */
