@@ -1,0 +1,191 @@
+package com.ixvoria.api.homePage;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvoria.api.AppTestCase;
+import com.ixvoria.api.R;
+import com.ixvoria.api.applications.ActivityApplications;
+import com.ixvoria.api.homePage.basket.FragmentCurrentBasket;
+import com.ixvoria.api.homePage.brands.FragmentBrands;
+import com.ixvoria.api.homePage.discounts.main.FragmentDiscount;
+import com.ixvoria.api.homePage.home.FragmentHome;
+import com.ixvoria.api.homePage.products.FragmentProducts;
+import com.ixvoria.api.homePage.sort.ActivitySort;
+import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
+import com.ixvoria.api.others.BASE_PARAMS;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main page: its tabs, the basket badge, GO_TO_BASKET, and the refreshes when a tab shows again. */
+public class MainPageTest extends AppTestCase {
+
+    /**
+     * Android creates the manifest's content providers when the app starts; Robolectric only when first asked.
+     * The brands and discounts tabs load logos with Picasso.get(), which takes the app context from its provider.
+     */
+    @Before
+    public void startPicassoProvider() {
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.ixvoria.api.com.squareup.picasso").close();
+    }
+
+    @After
+    public void resetStatics() {
+        BASE_PARAMS.GO_TO_BASKET = false;
+        BASE_PARAMS.SORT_ORDER_ID = 0;
+        BASE_PARAMS.SORT_ORDER_TEXT = "";
+    }
+
+    private static View shownPage(ActivityMainPage main, Class<? extends Fragment> page) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " is not showing");
+    }
+
+    private static void tab(ActivityMainPage main, int menuItemId) {
+        click(main, menuItemId);
+        assertEquals(menuItemId, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+
+    private static int items(View page, int recyclerId) {
+        return ((RecyclerView) page.findViewById(recyclerId)).getAdapter().getItemCount();
+    }
+
+    private static BadgeDrawable badge(ActivityMainPage main) {
+        return ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getBadge(R.id.navigation_basket);
+    }
+
+    /** Buys the first product of the home strip. */
+    private static void buyOnHome(ActivityMainPage main, int expectedBadge) {
+        RecyclerView home = main.findViewById(R.id.rec_home);
+        waitUntil("the home rows", () -> home.getAdapter().getItemCount() > 0);
+        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 1080, 20000);
+        RecyclerView strip = null;
+        for (int i = 0; i < home.getChildCount() && strip == null; i++) {
+            strip = home.getChildAt(i).findViewById(R.id.rec_products);
+        }
+        RecyclerView products = strip;
+        waitUntil("the home products", () -> products.getChildCount() > 0);
+        products.getChildAt(0).findViewById(R.id.txt_prd_buy).performClick();
+        waitUntil("the badge", () -> badge(main) != null && badge(main).getNumber() == expectedBadge);
+    }
+
+    @Test
+    public void eachTabOpensItsPage() {
+        ActivityMainPage main = openMainPage();
+        shownPage(main, FragmentHome.class);
+
+        tab(main, R.id.navigation_cat);
+        waitUntil("the categories", () -> items(shownPage(main, FragmentProducts.class), R.id.rec_cat) == 3);
+        tab(main, R.id.brand);
+        waitUntil("the brands", () -> items(shownPage(main, FragmentBrands.class), R.id.rec) == 4);
+        tab(main, R.id.navigation_tarh);
+        waitUntil("the discounts", () -> items(shownPage(main, FragmentDiscount.class), R.id.rec_discount) == 2);
+        tab(main, R.id.navigation_basket);
+        waitUntil("the empty basket", () -> shownPage(main, FragmentCurrentBasket.class)
+                .findViewById(R.id.rel_empty_state).getVisibility() == View.VISIBLE);
+        tab(main, R.id.navigation_home);
+        shownPage(main, FragmentHome.class);
+    }
+
+    /** "updateBadge" (sent by the filtered list and discount details) sets the badge; 0 hides it. */
+    @Test
+    public void updateBadgeBroadcastSetsAndHidesTheBadge() {
+        ActivityMainPage main = openMainPage();
+        main.sendBroadcast(new Intent("updateBadge").setPackage(main.getPackageName()).putExtra("count", 3));
+        waitUntil("the badge", () -> badge(main) != null && badge(main).getNumber() == 3 && badge(main).isVisible());
+        main.sendBroadcast(new Intent("updateBadge").setPackage(main.getPackageName()).putExtra("count", 0));
+        waitUntil("no badge", () -> badge(main) == null);
+    }
+
+    /** The filtered list's basket icon (GO_TO_BASKET) opens the main page on the basket tab. */
+    @Test
+    public void basketIconOfFilteredListOpensBasketTab() {
+        ActivityMainPage main = openMainPage();
+        buyOnHome(main, 1);
+        tab(main, R.id.brand);
+        waitUntil("the brands", () -> items(shownPage(main, FragmentBrands.class), R.id.rec) == 4);
+        RecyclerView brands = shownPage(main, FragmentBrands.class).findViewById(R.id.rec);
+        waitUntil("a brand", () -> brands.getChildCount() > 0);
+        brands.getChildAt(0).findViewById(R.id.img_brands).performClick();
+        ActivitySubCategoryProducts list = next(main, ActivitySubCategoryProducts.class);
+
+        click(list, R.id.img_basket);
+        assertTrue(BASE_PARAMS.GO_TO_BASKET);
+        ActivityMainPage again = next(list, ActivityMainPage.class);
+        assertEquals(R.id.navigation_basket, ((BottomNavigationView) again.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        waitUntil("the basket row", () -> items(shownPage(again, FragmentCurrentBasket.class), R.id.rec_current_basket) == 1);
+        assertFalse(BASE_PARAMS.GO_TO_BASKET);
+    }
+
+    /** The basket tab reloads each time it is opened again. */
+    @Test
+    public void basketTabReloadsWhenOpenedAgain() {
+        ActivityMainPage main = openMainPage();
+        tab(main, R.id.navigation_basket);
+        waitUntil("the empty basket", () -> shownPage(main, FragmentCurrentBasket.class)
+                .findViewById(R.id.rel_empty_state).getVisibility() == View.VISIBLE);
+        tab(main, R.id.navigation_home);
+        buyOnHome(main, 1);
+        tab(main, R.id.navigation_basket);
+        waitUntil("the basket row", () -> items(shownPage(main, FragmentCurrentBasket.class), R.id.rec_current_basket) == 1);
+    }
+
+    /** A sort picked in ActivitySort applies when the products tab shows again. */
+    @Test
+    public void sortPickedAppliesOnReturnToProductsTab() {
+        ActivityApplications apps = login("09120000001");
+        RecyclerView stores = apps.findViewById(R.id.rec_apps);
+        waitUntil("the store list", () -> stores.getChildCount() > 0);
+        stores.getChildAt(0).performClick();
+        ActivityController<ActivityMainPage> controller =
+                Robolectric.buildActivity(ActivityMainPage.class, shadowOf(apps).getNextStartedActivity()).setup();
+        ActivityMainPage main = controller.get();
+
+        tab(main, R.id.navigation_cat);
+        View page = shownPage(main, FragmentProducts.class);
+        EditText search = page.findViewById(R.id.edittext_search);
+        search.setText("بیسکویت");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = page.findViewById(R.id.rec_search);
+        waitUntil("two biscuits", () -> found.getAdapter().getItemCount() == 2 && found.getChildCount() > 0);
+        assertEquals("بیسکویت ساقه طلایی", text(found.getChildAt(0), R.id.txt_prd_name));
+
+        click(main, R.id.rel_sort);
+        ActivitySort sort = next(main, ActivitySort.class);
+        RecyclerView sorts = sort.findViewById(R.id.rec_sort);
+        waitUntil("the sort orders", () -> sorts.getChildCount() == 4);
+        sorts.getChildAt(2).findViewById(R.id.rel_sort).performClick();
+        assertEquals(3, BASE_PARAMS.SORT_ORDER_ID);
+        click(sort, R.id.img_back);
+
+        controller.pause().resume();
+        waitUntil("the dearest first", () -> found.getChildCount() > 0
+                && text(found.getChildAt(0), R.id.txt_prd_name).equals("بیسکویت کرم‌دار"));
+        assertEquals("ترتیب نمایش : گران‌ترین", text(page, R.id.txt_sort_view));
+    }
+}
