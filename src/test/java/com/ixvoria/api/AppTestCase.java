@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,10 @@ public abstract class AppTestCase {
             url = backend.baseUrl();
         }
         WebService.BASE_URL_SETTING = url;
+        // Android creates the manifest's providers as the app starts, Robolectric only when first asked:
+        // Picasso.get() takes the app's context from Picasso's provider.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.ixvoria.api.com.squareup.picasso").close();
     }
 
     @After
