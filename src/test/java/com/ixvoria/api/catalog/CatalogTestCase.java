@@ -1,0 +1,127 @@
+package com.ixvoria.api.catalog;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoria.api.AppTestCase;
+import com.ixvoria.api.homePage.ActivityMainPage;
+import com.ixvoria.api.others.BASE_PARAMS;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the catalogue tests: tabs of the main page, list rows and the keyboard search. */
+public abstract class CatalogTestCase extends AppTestCase {
+
+    /**
+     * Android creates the manifest's content providers when the app starts; Robolectric only when first asked.
+     * Picasso.get() needs its provider created (it takes the app context from it).
+     */
+    @Before
+    public void startPicassoProvider() {
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.ixvoria.api.com.squareup.picasso").close();
+    }
+
+    /** The app keeps its filters and sort in statics; each test starts from the app's defaults. */
+    @After
+    public void resetStatics() {
+        BASE_PARAMS.SORT_ORDER_ID = 0;
+        BASE_PARAMS.SORT_ORDER_TEXT = "";
+        BASE_PARAMS.SEARCH_COUNT = 20;
+        BASE_PARAMS.SHOW_BOUGHT_PRODUCT = false;
+        BASE_PARAMS.GO_TO_BASKET = false;
+    }
+
+    /** Opens the main page and taps a bottom-navigation item; returns the fragment's view. */
+    protected View openTab(ActivityMainPage main, int itemId) {
+        main.findViewById(itemId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shownFragment(main).getView();
+    }
+
+    protected static Fragment shownFragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no fragment shown");
+    }
+
+    /** Waits until the list holds the given number of items and lays it out. */
+    protected static RecyclerView waitForItems(View root, int id, int count) {
+        RecyclerView rv = root.findViewById(id);
+        assertNotNull(rv);
+        waitUntil(count + " items in the list", () -> {
+            layout(rv);   // a layout pass also lets the paging listener ask for the next page
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
+        });
+        return rv;
+    }
+
+    protected static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    /** The bound view of an adapter position (laid out first). */
+    protected static View row(RecyclerView rv, int position) {
+        layout(rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static void search(View root, int id, String text) {
+        EditText field = root.findViewById(id);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int listId, int position, int id) {
+        return text(row((RecyclerView) root.findViewById(listId), position), id);
+    }
+
+    /** Runs the debounce pause of the plus and minus buttons. */
+    protected static void pause1200() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+    }
+
+    /** The activity comes back to the front (as after a screen above it closed). */
+    protected static void resume(Activity activity) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content root of an activity. */
+    protected static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** The number on the main page's basket badge (0 when none is shown). */
+    protected static int badge(ActivityMainPage main) {
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = main.findViewById(com.ixvoria.api.R.id.bottom_navigation);
+        com.google.android.material.badge.BadgeDrawable b = nav.getBadge(com.ixvoria.api.R.id.navigation_basket);
+        return b == null || !b.isVisible() ? 0 : b.getNumber();
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixvoria.api.catalog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoria.api.R;
+import com.ixvoria.api.homePage.ActivityMainPage;
+import com.ixvoria.api.homePage.discounts.discountDetails.ActivityDiscountDetails;
+import com.ixvoria.api.others.BASE_PARAMS;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Discounts tab and discount details. */
+public class DiscountsTest extends CatalogTestCase {
+
+    @Test
+    public void brandFilterThenDetailsStepsFollowTheBasket() {
+        BASE_PARAMS.SEARCH_COUNT = 2;
+        ActivityMainPage main = openMainPage();
+        View tab = openTab(main, R.id.navigation_tarh);
+        waitForItems(tab, R.id.rec_discount, 2);
+        tap(row(waitForItems(tab, R.id.rec_discount_brands, 3), 2).findViewById(R.id.img_brands));   // brand 4
+        RecyclerView discounts = waitForItems(tab, R.id.rec_discount, 1);
+        assertEquals("تخفیف پلکانی تنقلات پارسه", text(row(discounts, 0), R.id.txt_dicount_title));
+        tap(row(discounts, 0));
+
+        ActivityDiscountDetails details = next(main, ActivityDiscountDetails.class);
+        View root = content(details);
+        RecyclerView steps = waitForItems(root, R.id.rec_step, 2);
+        RecyclerView products = waitForItems(root, R.id.rec_search, 3);   // 109, 111, 112 over two pages
+        assertEquals(View.GONE, row(steps, 0).findViewById(R.id.view_selected).getVisibility());
+        tap(row(products, 0).findViewById(R.id.txt_prd_buy));            // 109
+        waitUntil("the badge", () -> "1".equals(text(root, R.id.badge_text_view)));
+        tap(row(products, 0).findViewById(R.id.txt_count));
+        Dialog dialog = waitForDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_count)).setText("10");
+        tap(dialog.findViewById(R.id.btn_add_count));
+        waitUntil("step 1 reached", () -> row(steps, 0).findViewById(R.id.view_selected).getVisibility() == View.VISIBLE);
+    }
+}

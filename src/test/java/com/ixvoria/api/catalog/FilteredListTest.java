@@ -1,0 +1,97 @@
+package com.ixvoria.api.catalog;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvoria.api.R;
+import com.ixvoria.api.homePage.ActivityMainPage;
+import com.ixvoria.api.homePage.sort.ActivitySort;
+import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Filtered list: by category (with its sub-category strip), home's favourites/bought/discounted and banners. */
+public class FilteredListTest extends CatalogTestCase {
+
+    private ActivitySubCategoryProducts openCategory(ActivityMainPage main, int position) {
+        View tab = openTab(main, R.id.navigation_cat);
+        tap(row(waitForItems(tab, R.id.rec_cat, 3), position));
+        return next(main, ActivitySubCategoryProducts.class);
+    }
+
+    @Test
+    public void categoryListNarrowsBySubCategoryAndSearch() {
+        ActivitySubCategoryProducts list = openCategory(openMainPage(), 0);   // لبنیات: 101-104, subs 11 and 12
+        View root = content(list);
+        waitForItems(root, R.id.rec_search, 4);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layout_category).getVisibility());
+        tap(row(waitForItems(root, R.id.rec_cat, 2), 1));                     // ماست و پنیر: 103, 104
+        ActivitySubCategoryProducts sub = next(list, ActivitySubCategoryProducts.class);
+        waitForItems(content(sub), R.id.rec_search, 2);
+        search(content(sub), R.id.edittext_search, "ماست");
+        waitForItems(content(sub), R.id.rec_search, 1);
+    }
+
+    @Test
+    public void homeActionsListFavouritesBoughtAndDiscounted() {
+        ActivityMainPage main = openMainPage();
+        RecyclerView home = waitForItems(content(main), R.id.rec_home, 6);
+        View actions = row(home, 1);
+        int[][] cases = {{R.id.layout_action_2, 1}, {R.id.layout_action_3, 2}, {R.id.layout_action_4, 7}};
+        for (int[] c : cases) {
+            tap(actions.findViewById(c[0]));
+            ActivitySubCategoryProducts list = next(main, ActivitySubCategoryProducts.class);
+            RecyclerView products = waitForItems(content(list), R.id.rec_search, c[1]);
+            // only the bought list shows how often each product was ordered
+            assertEquals(c[0] == R.id.layout_action_3 ? View.VISIBLE : View.GONE,
+                    row(products, 0).findViewById(R.id.txt_prd_history_buy_counter).getVisibility());
+            list.finish();
+        }
+    }
+
+    @Test
+    public void bannerOpensItsSearchBodyUnderATitle() {
+        ActivityMainPage main = openMainPage();
+        RecyclerView home = waitForItems(content(main), R.id.rec_home, 6);
+        RecyclerView banners = waitForItems(row(home, 0), R.id.rec_offer_banner, 2);
+        tap(row(banners, 0).findViewById(R.id.img_offer_banner_inside));   // لبنیات تازه: category 1
+        ActivitySubCategoryProducts list = next(main, ActivitySubCategoryProducts.class);
+        waitForItems(content(list), R.id.rec_search, 4);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.toolbar).getVisibility());
+        assertEquals("لبنیات تازه", text(content(list), R.id.txt_title_top));
+        assertEquals(View.GONE, list.findViewById(R.id.card_search).getVisibility());
+    }
+
+    @Test
+    public void buyShowsBadgeAndBasketIconOpensBasketTab() {
+        ActivitySubCategoryProducts list = openCategory(openMainPage(), 1);
+        View root = content(list);
+        RecyclerView products = waitForItems(root, R.id.rec_search, 4);
+        assertEquals(View.GONE, root.findViewById(R.id.badge_text_view).getVisibility());
+        tap(row(products, 0).findViewById(R.id.txt_prd_buy));
+        waitUntil("the badge", () -> "1".equals(text(root, R.id.badge_text_view)));
+        tap(root.findViewById(R.id.img_basket));
+        ActivityMainPage main = next(list, ActivityMainPage.class);
+        assertEquals(R.id.navigation_basket, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void sortPickedInSortScreenReordersOnReturn() {
+        ActivitySubCategoryProducts list = openCategory(openMainPage(), 1);   // 105-108
+        RecyclerView products = waitForItems(content(list), R.id.rec_search, 4);
+        tap(list.findViewById(R.id.rel_sort));
+        ActivitySort sort = next(list, ActivitySort.class);
+        tap(row(waitForItems(content(sort), R.id.rec_sort, 4), 1));           // ارزان‌ترین
+        tap(sort.findViewById(R.id.img_back));
+        resume(list);
+        waitUntil("cheapest first", () -> products.getAdapter().getItemCount() == 4
+                && text(row(products, 0), R.id.txt_prd_name).equals("دوغ گازدار ۱.۵ لیتری"));
+        assertTrue(text(content(list), R.id.txt_sort_view).endsWith("ارزان‌ترین"));
+    }
+}
