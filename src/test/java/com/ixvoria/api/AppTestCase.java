@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvoria.api.applications.ActivityApplications;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.loginAndRegister.ActivityUserPhoneNumber;
+import com.ixvoria.api.others.BASE_PARAMS;
 import com.ixvoria.api.others.WebService;
 import com.ixvoria.api.splashScreen.SplashScreen;
 import com.ixvoria.backend.BackendStub;
@@ -62,11 +63,17 @@ public abstract class AppTestCase {
                 .acquireContentProviderClient("com.ixvoria.api.com.squareup.picasso").close();
     }
 
+    /** Stops the stand-in; the app's statics that screens share go back to their start values, as at an app start. */
     @After
     public void stopBackend() {
         if (backend != null) {
             backend.stop();
         }
+        BASE_PARAMS.SORT_ORDER_ID = 0;
+        BASE_PARAMS.SORT_ORDER_TEXT = "";
+        BASE_PARAMS.SEARCH_COUNT = 20;
+        BASE_PARAMS.SHOW_BOUGHT_PRODUCT = false;
+        BASE_PARAMS.GO_TO_BASKET = false;
     }
 
     /** Logs in from the app's start with the SMS code, as a user would, and returns the store picker. */

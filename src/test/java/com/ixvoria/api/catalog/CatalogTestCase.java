@@ -12,37 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.homePage.ActivityMainPage;
-import com.ixvoria.api.others.BASE_PARAMS;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the catalogue tests: tabs of the main page, list rows and the keyboard search. */
 public abstract class CatalogTestCase extends AppTestCase {
-
-    /**
-     * Android creates the manifest's content providers when the app starts; Robolectric only when first asked.
-     * Picasso.get() needs its provider created (it takes the app context from it).
-     */
-    @Before
-    public void startPicassoProvider() {
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.ixvoria.api.com.squareup.picasso").close();
-    }
-
-    /** The app keeps its filters and sort in statics; each test starts from the app's defaults. */
-    @After
-    public void resetStatics() {
-        BASE_PARAMS.SORT_ORDER_ID = 0;
-        BASE_PARAMS.SORT_ORDER_TEXT = "";
-        BASE_PARAMS.SEARCH_COUNT = 20;
-        BASE_PARAMS.SHOW_BOUGHT_PRODUCT = false;
-        BASE_PARAMS.GO_TO_BASKET = false;
-    }
 
     /** Opens the main page and taps a bottom-navigation item; returns the fragment's view. */
     protected View openTab(ActivityMainPage main, int itemId) {

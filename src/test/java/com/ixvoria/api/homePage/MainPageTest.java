@@ -22,7 +22,6 @@ import com.ixvoria.api.homePage.sort.ActivitySort;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
 import com.ixvoria.api.others.BASE_PARAMS;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,13 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main page: its tabs, the basket badge, GO_TO_BASKET, and the refreshes when a tab shows again. */
 public class MainPageTest extends AppTestCase {
-
-    @After
-    public void resetStatics() {
-        BASE_PARAMS.GO_TO_BASKET = false;
-        BASE_PARAMS.SORT_ORDER_ID = 0;
-        BASE_PARAMS.SORT_ORDER_TEXT = "";
-    }
 
     private static View shownPage(ActivityMainPage main, Class<? extends Fragment> page) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
