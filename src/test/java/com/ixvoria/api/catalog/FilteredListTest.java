@@ -40,8 +40,8 @@ public class FilteredListTest extends CatalogTestCase {
     @Test
     public void homeActionsListFavouritesBoughtAndDiscounted() {
         ActivityMainPage main = openMainPage();
-        RecyclerView home = waitForItems(content(main), R.id.rec_home, 6);
-        View actions = row(home, 1);
+        RecyclerView home = waitForItems(content(main), R.id.rec_home, 12);
+        View actions = row(home, 4);
         int[][] cases = {{R.id.layout_action_2, 1}, {R.id.layout_action_3, 2}, {R.id.layout_action_4, 7}};
         for (int[] c : cases) {
             tap(actions.findViewById(c[0]));
@@ -57,7 +57,7 @@ public class FilteredListTest extends CatalogTestCase {
     @Test
     public void bannerOpensItsSearchBodyUnderATitle() {
         ActivityMainPage main = openMainPage();
-        RecyclerView home = waitForItems(content(main), R.id.rec_home, 6);
+        RecyclerView home = waitForItems(content(main), R.id.rec_home, 12);
         RecyclerView banners = waitForItems(row(home, 0), R.id.rec_offer_banner, 2);
         tap(row(banners, 0).findViewById(R.id.img_offer_banner_inside));   // لبنیات تازه: category 1
         ActivitySubCategoryProducts list = next(main, ActivitySubCategoryProducts.class);
