@@ -183,6 +183,11 @@ public final class BackendStub {
         nextPopUp.addProperty("buttonText", buttonText);
     }
 
+    /** Sets a product's stock, as if others had bought it meanwhile (the basket's changed-stock branch). */
+    public synchronized void setStock(int productId, int stock) {
+        product(productId).stock = stock;
+    }
+
     /** Runs the stand-in: port from args[0], else -Dbackend.port, else 8080. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8080);
