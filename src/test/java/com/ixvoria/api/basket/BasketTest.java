@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /** The basket tab: rows added from the catalogue, their counters, delete, delete all and buy. */
 public class BasketTest extends AppTestCase {
 
-    static RecyclerView laidOut(RecyclerView rv) {
+    public static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
@@ -32,7 +32,7 @@ public class BasketTest extends AppTestCase {
     }
 
     /** Searches the catalogue tab for milk (products 101, 102), buys the first n, then opens the basket tab. */
-    static RecyclerView basketWith(ActivityMainPage main, int n) {
+    public static RecyclerView basketWith(ActivityMainPage main, int n) {
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.navigation_cat);
         EditText search = main.findViewById(R.id.edittext_search);
@@ -52,7 +52,7 @@ public class BasketTest extends AppTestCase {
     }
 
     /** The basket tab's own view (the catalogue tab has views of the same ids). */
-    static View page(ActivityMainPage main) {
+    public static View page(ActivityMainPage main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentCurrentBasket) {
                 return f.getView();
@@ -61,11 +61,11 @@ public class BasketTest extends AppTestCase {
         throw new AssertionError("no basket tab");
     }
 
-    static boolean loaded(ActivityMainPage main) {
+    public static boolean loaded(ActivityMainPage main) {
         return page(main).findViewById(R.id.rel_progress).getVisibility() == View.GONE;
     }
 
-    static int badge(ActivityMainPage main) {
+    public static int badge(ActivityMainPage main) {
         BadgeDrawable badge = ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getBadge(R.id.navigation_basket);
         return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
     }
