@@ -1,0 +1,56 @@
+package com.ixvoria.api.chat;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvoria.api.AppTestCase;
+import com.ixvoria.api.R;
+import com.ixvoria.api.basket.BasketTest;
+import com.ixvoria.api.homePage.ActivityMainPage;
+import com.ixvoria.api.productDetials.ActivityProductDetails;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** Support chat, opened from a product's details: the conversation shows, a message sent comes back in it. */
+public class ChatTest extends AppTestCase {
+
+    /** As on a device, the manifest's providers exist at the app's start (product details use Picasso.get()). */
+    @Before
+    public void providers() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Test
+    public void messageSentShowsInTheConversation() {
+        ActivityMainPage main = openMainPage();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_cat);
+        EditText search = main.findViewById(R.id.edittext_search);
+        search.setText("شیر");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView products = main.findViewById(R.id.rec_search);
+        waitUntil("the catalogue", () -> BasketTest.laidOut(products).getChildCount() > 0);
+        products.getChildAt(0).performClick();
+        ActivityProductDetails details = next(main, ActivityProductDetails.class);
+        waitUntil("the drawer's chat icon", () -> details.findViewById(R.id.drawer_headphone) != null);
+        details.findViewById(R.id.drawer_headphone).performClick();
+        ActivityChat chat = next(details, ActivityChat.class);
+
+        RecyclerView conversation = chat.findViewById(R.id.rec);
+        waitUntil("the welcome", () -> BasketTest.laidOut(conversation).getChildCount() == 1
+                && chat.findViewById(R.id.txt_empty_state).getVisibility() == View.GONE);
+        ((EditText) chat.findViewById(R.id.edittext_msg)).setText("سفارشم کی می‌رسد؟");
+        click(chat, R.id.txt_send_text);
+        waitUntil("the message", () -> BasketTest.laidOut(conversation).getChildCount() == 2);
+        assertEquals("سفارشم کی می‌رسد؟", text(conversation.getChildAt(1), R.id.txt_me).trim()); // after chat_space
+        assertEquals(View.VISIBLE, conversation.getChildAt(1).findViewById(R.id.card_me).getVisibility());
+    }
+}
