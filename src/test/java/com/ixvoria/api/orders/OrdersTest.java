@@ -123,6 +123,21 @@ public class OrdersTest extends AppTestCase {
     }
 
     @Test
+    public void orderLinesShowAmountsAndDownloadTheInvoice() {
+        ActivityOrder orders = openOrders(openMainPage());
+        orderList(orders, 1).getChildAt(0).findViewById(R.id.card).performClick();
+        ActivityOrderLines lines = next(orders, ActivityOrderLines.class);
+        RecyclerView rows = lines.findViewById(R.id.rec);
+        waitUntil("the order's lines", () -> BasketTest.laidOut(rows).getChildCount() == 2);
+        assertEquals("مبلغ ناخالص : 700,000 ریال", text(rows.getChildAt(0), R.id.txt_order_amount));
+        assertEquals("تخفیف : 40,000 ریال", text(rows.getChildAt(0), R.id.txt_order_discount));
+        assertEquals(View.VISIBLE, lines.findViewById(R.id.btn_download).getVisibility());
+        File pdf = download("API_Order_5001.pdf");
+        click(lines, R.id.btn_download);
+        assertInvoiceOffered(lines, pdf);
+    }
+
+    @Test
     public void kfpTabListsOrdersAndOpensKfpLines() {
         ActivityOrder orders = openOrders(openMainPage());
         orderList(orders, 1);
