@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,12 +42,16 @@ public class OrdersTest extends AppTestCase {
 
     /**
      * As on a device: a shared storage volume (ActivityOrder asks Environment.isExternalStorageManager()), and
-     * the manifest's providers created at the app's start (Robolectric leaves that to tests; Picasso.get() needs it).
+     * the manifest's providers created at the app's start (Robolectric leaves that to tests; Picasso.get() needs it),
+     * and a fresh process: FileProvider keeps the storage roots it saw in a static cache, while each test has its own.
      */
     @Before
-    public void deviceSetUp() {
+    public void deviceSetUp() throws Exception {
         ShadowEnvironment.addExternalDir("shared");
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Opens the orders screen with home's first action. */
