@@ -23,9 +23,11 @@ import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.R;
 import com.ixvoria.api.loginAndRegister.locationMap.ActivityMap;
 import com.ixvoria.api.loginAndRegister.register.ActivityRegister;
+import com.ixvoria.api.others.BASE_PARAMS;
 import com.ixvoria.api.splashScreen.SplashScreen;
 
 import org.junit.Test;
+import org.neshan.common.model.LatLng;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -78,6 +80,38 @@ public class RegisterTest extends AppTestCase {
         ActivityUserPhoneNumber phone = submitNumber();
         Dialog pending = waitForDialogWith(R.id.dec);
         assertEquals("درخواست ثبت‌نام شما در حال بررسی است. پس از تایید می‌توانید وارد شوید.", text(pending.getWindow().getDecorView(), R.id.dec));
+    }
+
+    /** J29: the checks run in the form's order and only the first unmet one is told; nothing is sent until all pass. */
+    @Test
+    public void eachRequiredFieldIsToldInTurn() {
+        ActivityRegister register = openRegister().get();
+        setText(register, R.id.editText_customer_mobile_Number, "");
+        Object[][] steps = {
+                {null, "نام خود را وارد کنید"},
+                {(Runnable) () -> setText(register, R.id.editText_customerName, "علی"), "نام خانوادگی خود را وارد کنید"},
+                {(Runnable) () -> setText(register, R.id.editText_customerLname, "رضایی"), "شماره موبایل خود را وارد کنید"},
+                {(Runnable) () -> setText(register, R.id.editText_customer_mobile_Number, MOBILE), "کد ملی خود را وارد نمایید"},
+                {(Runnable) () -> setText(register, R.id.editText_customer_NationalNumber, "0012345678"), "شهر خود را انتخاب کنید"},
+                {(Runnable) () -> select(register, R.id.spinner_city, 2), "آدرس را وارد کنید"},
+                {(Runnable) () -> setText(register, R.id.editText_customer_address, "کرج"), "نوع فعالیت مشتری را وارد کنید"},
+                {(Runnable) () -> select(register, R.id.spinner_store_name, 2), "طبقه فعالیت مشتری را وارد کنید"},
+                {(Runnable) () -> select(register, R.id.spinner_store_type, 3), "نوع مالکیت مشتری را وارد کنید"},
+                {(Runnable) () -> select(register, R.id.spinner_customer_owning_type, 1), "نام فروشگاه خود را وارد کنید"},
+                {(Runnable) () -> setText(register, R.id.editText_store_name, "فروشگاه"), "محل فروشگاه روی نقشه ثبت را کنید"},
+                // the map screen's confirm sets this (the job test goes through it)
+                {(Runnable) () -> BASE_PARAMS.REG_LAT_LNG = new LatLng(35.8, 51.0), "تصاویر درخواستی و ویدئوی احراز هویت را تکمیل نمایید."},
+                // back on the placeholder row, the city counts as unset again
+                {(Runnable) () -> select(register, R.id.spinner_city, 0), "شهر خود را انتخاب کنید"},
+        };
+        for (Object[] step : steps) {
+            if (step[0] != null) {
+                ((Runnable) step[0]).run();
+            }
+            click(register, R.id.btn_register);
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(View.GONE, register.findViewById(R.id.rel_progress).getVisibility());
     }
 
     // ------------------------------------------------------------------ steps as the user takes them
