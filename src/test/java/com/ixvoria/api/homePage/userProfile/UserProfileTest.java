@@ -1,0 +1,130 @@
+package com.ixvoria.api.homePage.userProfile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoria.api.AppTestCase;
+import com.ixvoria.api.R;
+import com.ixvoria.api.homePage.ActivityMainPage;
+import com.ixvoria.api.homePage.home.adapters.AdapterProductList;
+import com.ixvoria.api.others.ActivityCropImage;
+import com.ixvoria.api.others.ShamsiDate;
+import com.ixvoria.api.others.Utils;
+import com.ixvoria.api.productDetials.ActivityProductDetails;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's profile, opened from product details' drawer (area_login J33-J37). */
+public class UserProfileTest extends AppTestCase {
+
+    @Test
+    public void profileShowsCustomerSetsGridAndUploadsPhoto() throws Exception {
+        // The system creates the manifest's providers as the process starts; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ActivityMainPage main = openMainPage();
+        RecyclerView strip = find(main.getWindow().getDecorView(), "the home's product strip");
+        strip.getChildAt(0).performClick();
+        ActivityProductDetails details = next(main, ActivityProductDetails.class);
+        click(details, R.id.drawer_icon);
+        click(details, R.id.btn_profile);
+        ActivityUserProfile profile = next(details, ActivityUserProfile.class);
+        View root = profile.getWindow().getDecorView();
+        waitUntil("the profile", () -> root.findViewById(R.id.rel_prg).getVisibility() == View.GONE);
+        assertEquals(ShamsiDate.getCurrentShamsiDate(), text(root, R.id.txt_date));
+        assertEquals("علی رضایی", text(root, R.id.edittext_name));
+        assertEquals("تهران، خیابان آزادی، پلاک ۱۲", text(root, R.id.edittext_address));
+        assertEquals("09120000001", text(root, R.id.edittext_phonenumber));
+
+        // The stand-in's uiSetting already starts the lists at two columns, so three is chosen here.
+        click(profile, R.id.btn_3_row);
+
+        click(profile, R.id.profile_image);
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(20, crop.requestCode);
+        ActivityCropImage cropper = Robolectric.buildActivity(ActivityCropImage.class, crop.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        assertTrue(cropper.isFinishing());
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        View upload = root.findViewById(R.id.btn_upload);
+        waitUntil("the upload button", () -> tick() && upload.getVisibility() == View.VISIBLE);
+
+        upload.performClick();
+        assertEquals("عکس شما با موفقیت آپلود شد", waitForToast());
+        String photo = Utils.getStringPreference(profile, Utils.KEY_USER, Utils.KEY_USER_PROFILE_IMG, "");
+        assertTrue(photo, photo.startsWith(backend().baseUrl() + "uploads/") && photo.contains("profile_1001"));
+        ImageView image = root.findViewById(R.id.profile_image);
+        waitUntil("the uploaded photo", () -> tick() && image.getDrawable() != null
+                && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+
+        profile.finish();
+        details.finish();
+        main.findViewById(R.id.navigation_cat).performClick();
+        RecyclerView products = main.findViewById(R.id.rec_search);
+        waitUntil("the products tab", () -> products.getLayoutManager() != null);
+        assertEquals(3, ((GridLayoutManager) products.getLayoutManager()).getSpanCount());
+    }
+
+    /** Picasso delivers 200 ms batches on its own thread, whose clock moves only with the main looper's. */
+    private static boolean tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return true;
+    }
+
+    /** The first product strip of the home page with a card laid out. */
+    private static RecyclerView find(View root, String what) {
+        RecyclerView[] found = new RecyclerView[1];
+        waitUntil(what, () -> (found[0] = strip(root)) != null);
+        return found[0];
+    }
+
+    private static RecyclerView strip(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AdapterProductList
+                && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = strip(((ViewGroup) view).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File png() throws Exception {
+        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 3, 0xff8800);
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+}
