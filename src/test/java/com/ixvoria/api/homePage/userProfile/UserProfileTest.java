@@ -20,8 +20,6 @@ import com.ixvoria.api.others.ShamsiDate;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.productDetials.ActivityProductDetails;
 
-import com.squareup.picasso.PicassoProvider;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,8 +41,8 @@ public class UserProfileTest extends AppTestCase {
 
     @Test
     public void profileShowsCustomerSetsGridAndUploadsPhoto() throws Exception {
-        // The system creates the manifest's providers as the process starts; Robolectric only on first use.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        // The system creates the manifest's providers as the process starts; Robolectric only when one is asked for.
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.ixvoria.api.com.squareup.picasso");
         ActivityMainPage main = openMainPage();
         RecyclerView strip = find(main.getWindow().getDecorView(), "the home's product strip");
         strip.getChildAt(0).performClick();
