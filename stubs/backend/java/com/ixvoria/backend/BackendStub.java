@@ -79,6 +79,7 @@ public final class BackendStub {
     private int nextUpload = 1;
     private JsonObject nextPopUp;
     private final Map<String, Req> lastRequests = new HashMap<>();
+    private final Map<String, Integer> requestCounts = new HashMap<>();
 
     /** One basket row of a customer. */
     private static final class Row {
@@ -193,6 +194,11 @@ public final class BackendStub {
     public synchronized String lastRequestField(String endpoint, String field) {
         Req r = lastRequests.get(endpoint);
         return r == null ? null : r.p(field);
+    }
+
+    /** Test hook: how many requests this endpoint has had. */
+    public synchronized int requestCount(String endpoint) {
+        return requestCounts.getOrDefault(endpoint, 0);
     }
 
     /** Test hook: the app list keeps only this app (the store picker's one-app branches). */
@@ -404,6 +410,7 @@ public final class BackendStub {
         }
         synchronized (this) {
             lastRequests.put(r.name, r);
+            requestCounts.merge(r.name, 1, Integer::sum);
             return api(r);
         }
     }

@@ -50,16 +50,19 @@ public class AddToCartTest extends CatalogTestCase {
     public void plusAndMinusAreSentAfterThePause() {
         RecyclerView cards = cards("شیر کم", 1);
         buy(cards, 0, "1");
+        int sent = backend().requestCount("addToCart");
         tap(row(cards, 0).findViewById(R.id.txt_plus));
         tap(row(cards, 0).findViewById(R.id.txt_plus));
         assertEquals("3", text(row(cards, 0), R.id.txt_count));
+        assertEquals("nothing sent before the pause", sent, backend().requestCount("addToCart"));
         pause1200();
-        waitUntil("3 kept", () -> tab.findViewById(R.id.rel_progress).getVisibility() == View.GONE);
+        addToCartAnswered(sent, tab.findViewById(R.id.rel_progress));
         search(tab, R.id.edittext_search, "شیر کم");    // reload from the stand-in
         waitUntil("3 in the basket", () -> cards.getAdapter().getItemCount() == 1 && text(row(cards, 0), R.id.txt_count).equals("3"));
+        sent = backend().requestCount("addToCart");
         tap(row(cards, 0).findViewById(R.id.txt_minize));
         pause1200();
-        waitUntil("2 kept", () -> tab.findViewById(R.id.rel_progress).getVisibility() == View.GONE);
+        addToCartAnswered(sent, tab.findViewById(R.id.rel_progress));
         search(tab, R.id.edittext_search, "شیر کم");
         waitUntil("2 in the basket", () -> cards.getAdapter().getItemCount() == 1 && text(row(cards, 0), R.id.txt_count).equals("2"));
     }

@@ -82,6 +82,11 @@ public abstract class CatalogTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
     }
 
+    /** Waits until one more addToCart request has reached the stand-in and its answer was taken (the progress view gone). */
+    protected void addToCartAnswered(int before, View progress) {
+        waitUntil("the addToCart answer", () -> backend().requestCount("addToCart") > before && progress.getVisibility() == View.GONE);
+    }
+
     /** The activity comes back to the front (as after a screen above it closed). */
     protected static void resume(Activity activity) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);

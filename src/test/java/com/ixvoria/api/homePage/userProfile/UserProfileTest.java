@@ -71,8 +71,10 @@ public class UserProfileTest extends AppTestCase {
 
         upload.performClick();
         assertEquals("عکس شما با موفقیت آپلود شد", waitForToast());
-        String photo = Utils.getStringPreference(profile, Utils.KEY_USER, Utils.KEY_USER_PROFILE_IMG, "");
-        assertTrue(photo, photo.startsWith(backend().baseUrl() + "uploads/") && photo.contains("profile_1001"));
+        waitUntil("the profile reloaded with the uploaded photo", () -> {
+            String photo = Utils.getStringPreference(profile, Utils.KEY_USER, Utils.KEY_USER_PROFILE_IMG, "");
+            return photo.startsWith(backend().baseUrl() + "uploads/") && photo.contains("profile_1001");
+        });
         ImageView image = root.findViewById(R.id.profile_image);
         waitUntil("the uploaded photo", () -> tick() && image.getDrawable() != null
                 && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
