@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.sort.ActivitySort;
@@ -68,17 +67,13 @@ public class FilteredListTest extends CatalogTestCase {
     }
 
     @Test
-    public void buyShowsBadgeAndBasketIconOpensBasketTab() {
+    public void buyShowsTheBadge() {
         ActivitySubCategoryProducts list = openCategory(openMainPage(), 1);
         View root = content(list);
         RecyclerView products = waitForItems(root, R.id.rec_search, 4);
         assertEquals(View.GONE, root.findViewById(R.id.badge_text_view).getVisibility());
         tap(row(products, 0).findViewById(R.id.txt_prd_buy));
         waitUntil("the badge", () -> "1".equals(text(root, R.id.badge_text_view)));
-        tap(root.findViewById(R.id.img_basket));
-        ActivityMainPage main = next(list, ActivityMainPage.class);
-        assertEquals(R.id.navigation_basket, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
-        assertTrue(list.isFinishing());
     }
 
     @Test

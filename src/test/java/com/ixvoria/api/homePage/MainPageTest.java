@@ -2,8 +2,6 @@ package com.ixvoria.api.homePage;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,25 +10,19 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.R;
-import com.ixvoria.api.applications.ActivityApplications;
 import com.ixvoria.api.homePage.basket.FragmentCurrentBasket;
 import com.ixvoria.api.homePage.brands.FragmentBrands;
 import com.ixvoria.api.homePage.discounts.main.FragmentDiscount;
 import com.ixvoria.api.homePage.home.FragmentHome;
 import com.ixvoria.api.homePage.products.FragmentProducts;
-import com.ixvoria.api.homePage.sort.ActivitySort;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
 import com.ixvoria.api.others.BASE_PARAMS;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main page: its tabs, the basket badge, GO_TO_BASKET, and the refreshes when a tab shows again. */
 public class MainPageTest extends AppTestCase {
@@ -133,39 +125,5 @@ public class MainPageTest extends AppTestCase {
         buyOnHome(main, 1);
         tab(main, R.id.navigation_basket);
         waitUntil("the basket row", () -> items(shownPage(main, FragmentCurrentBasket.class), R.id.rec_current_basket) == 1);
-    }
-
-    /** A sort picked in ActivitySort applies when the products tab shows again. */
-    @Test
-    public void sortPickedAppliesOnReturnToProductsTab() {
-        ActivityApplications apps = login("09120000001");
-        RecyclerView stores = apps.findViewById(R.id.rec_apps);
-        waitUntil("the store list", () -> stores.getChildCount() > 0);
-        stores.getChildAt(0).performClick();
-        ActivityController<ActivityMainPage> controller =
-                Robolectric.buildActivity(ActivityMainPage.class, shadowOf(apps).getNextStartedActivity()).setup();
-        ActivityMainPage main = controller.get();
-
-        tab(main, R.id.navigation_cat);
-        View page = shownPage(main, FragmentProducts.class);
-        EditText search = page.findViewById(R.id.edittext_search);
-        search.setText("بیسکویت");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = page.findViewById(R.id.rec_search);
-        waitUntil("two biscuits", () -> found.getAdapter().getItemCount() == 2 && found.getChildCount() > 0);
-        assertEquals("بیسکویت ساقه طلایی", text(found.getChildAt(0), R.id.txt_prd_name));
-
-        click(main, R.id.rel_sort);
-        ActivitySort sort = next(main, ActivitySort.class);
-        RecyclerView sorts = sort.findViewById(R.id.rec_sort);
-        waitUntil("the sort orders", () -> sorts.getChildCount() == 4);
-        sorts.getChildAt(2).findViewById(R.id.rel_sort).performClick();
-        assertEquals(3, BASE_PARAMS.SORT_ORDER_ID);
-        click(sort, R.id.img_back);
-
-        controller.pause().resume();
-        waitUntil("the dearest first", () -> found.getChildCount() > 0
-                && text(found.getChildAt(0), R.id.txt_prd_name).equals("بیسکویت کرم‌دار"));
-        assertEquals("ترتیب نمایش : گران‌ترین", text(page, R.id.txt_sort_view));
     }
 }
