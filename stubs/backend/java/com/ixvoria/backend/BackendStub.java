@@ -384,7 +384,7 @@ public final class BackendStub {
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
         if (r.name.startsWith("videos/")) {
-            // Not a real video: a plain file behind the home video row's link.
+            // Not a real video: a plain file behind the home video row's and the discounts' links.
             return new Reply(200, "video/mp4", "stand-in video".getBytes(StandardCharsets.UTF_8));
         }
         if (r.name.startsWith("uploads/")) {
@@ -1164,7 +1164,7 @@ public final class BackendStub {
         o.addProperty("discountTitle", d.title);
         o.addProperty("discountDec", d.description);
         o.addProperty("imageLink", image("discounts/d" + d.id));
-        o.add("videoLink", JsonNull.INSTANCE);
+        o.addProperty("videoLink", baseUrl() + "videos/discount" + d.id + ".mp4");
         o.addProperty("sumSelection", String.valueOf(sum));
         o.addProperty("cntRow", rowsInBasket);
         JsonArray steps = new JsonArray();

@@ -14,6 +14,7 @@ import com.ixvoria.api.others.BASE_PARAMS;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Discounts tab and discount details. */
 public class DiscountsTest extends CatalogTestCase {
@@ -41,5 +42,16 @@ public class DiscountsTest extends CatalogTestCase {
         ((EditText) dialog.findViewById(R.id.edittext_count)).setText("10");
         tap(dialog.findViewById(R.id.btn_add_count));
         waitUntil("step 1 reached", () -> row(steps, 0).findViewById(R.id.view_selected).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void videoSheetShowsTheDiscountsVideoAndCloses() {
+        View tab = openTab(openMainPage(), R.id.navigation_tarh);
+        RecyclerView discounts = waitForItems(tab, R.id.rec_discount, 2);
+        tap(row(discounts, 0).findViewById(R.id.txt_videos));
+        Dialog sheet = waitForDialog();
+        assertEquals(text(row(discounts, 0), R.id.txt_dicount_title), text(sheet.findViewById(android.R.id.content), R.id.dec));
+        tap(sheet.findViewById(R.id.exit));
+        assertFalse(sheet.isShowing());
     }
 }
