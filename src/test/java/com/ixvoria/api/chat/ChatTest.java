@@ -38,6 +38,8 @@ public class ChatTest extends AppTestCase {
         RecyclerView conversation = chat.findViewById(R.id.rec);
         waitUntil("the welcome", () -> BasketTest.laidOut(conversation).getChildCount() == 1
                 && chat.findViewById(R.id.txt_empty_state).getVisibility() == View.GONE);
+        click(chat, R.id.txt_send_text);
+        assertEquals("an empty message is not sent", 0, backend().requestCount("supportCreateMessage"));
         ((EditText) chat.findViewById(R.id.edittext_msg)).setText("سفارشم کی می‌رسد؟");
         click(chat, R.id.txt_send_text);
         waitUntil("the message", () -> BasketTest.laidOut(conversation).getChildCount() == 2);
