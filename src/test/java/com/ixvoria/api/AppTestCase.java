@@ -5,9 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,8 @@ import com.ixvoria.api.others.BASE_PARAMS;
 import com.ixvoria.api.others.WebService;
 import com.ixvoria.api.splashScreen.SplashScreen;
 import com.ixvoria.backend.BackendStub;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +94,19 @@ public abstract class AppTestCase {
         RecyclerView list = apps.findViewById(R.id.rec_apps);
         waitUntil("the store list", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         list.getChildAt(0).performClick();
-        return next(apps, ActivityMainPage.class);
+        ActivityMainPage main = next(apps, ActivityMainPage.class);
+        settle();
+        return main;
+    }
+
+    /**
+     * Waits until every request the app has sent is answered and its callback has run, so that a late answer
+     * of the screen's start (e.g. the basket count) can't overwrite what a test does next.
+     */
+    protected static void settle() {
+        OkHttpClient client = (OkHttpClient) WebService.getClientSetting().callFactory();
+        waitUntil("the app's requests answered", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, as the app's network answers arrive; fails after 15 s. */
