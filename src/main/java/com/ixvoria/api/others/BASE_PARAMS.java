@@ -27,7 +27,6 @@ public class BASE_PARAMS {
     public static final String USER_MOBILE = "user_mobile";
     public static final String USER_CUSTOMER_NAME = "user_customer_name";
     public static final String USER_CITY_ID = "user_city_id";
-    public static final String USER_SELECTED_ADDRESS_ID = "user_selected_address_id";
 
     // Offset between device and server clock in ms, kept as the APP_TIME pref.
     public static long TIME = 0;
