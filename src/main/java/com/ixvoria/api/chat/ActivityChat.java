@@ -3,7 +3,6 @@ package com.ixvoria.api.chat;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,8 +18,6 @@ public class ActivityChat extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        // The keyboard must shrink the layout so the chat's keyboard listener can notice it.
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new FragmentChat()).commit();
     }
 
