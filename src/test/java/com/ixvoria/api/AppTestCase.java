@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoria.api.applications.ActivityApplications;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +78,14 @@ public abstract class AppTestCase {
         BASE_PARAMS.SEARCH_COUNT = 20;
         BASE_PARAMS.SHOW_BOUGHT_PRODUCT = false;
         BASE_PARAMS.GO_TO_BASKET = false;
+        // FileProvider keeps each authority's folders for the process; the next test's app has folders of its own.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in from the app's start with the SMS code, as a user would, and returns the store picker. */

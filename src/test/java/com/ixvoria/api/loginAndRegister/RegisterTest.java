@@ -114,6 +114,28 @@ public class RegisterTest extends AppTestCase {
         assertEquals(View.GONE, register.findViewById(R.id.rel_progress).getVisibility());
     }
 
+    /** A refused submit (the number already has an account) tells the server's message and leaves the form usable. */
+    @Test
+    public void refusedSubmitLeavesTheFormUsable() throws Exception {
+        ActivityController<ActivityRegister> controller = openRegister();
+        ActivityRegister register = controller.get();
+        uploadFromGallery(register, R.id.txt_selector_card_meli, R.id.btn_send_card_meli, R.id.img_card_melli_atention);
+        uploadFromGallery(register, R.id.txt_selector_selfie, R.id.btn_send_selfie, R.id.img_selfie_atention);
+        uploadVideo(register);
+        confirmLocation(controller);
+        fillForm(register);
+        setText(register, R.id.editText_customer_mobile_Number, "09120000002");
+
+        click(register, R.id.btn_register);
+        Dialog refused = waitForDialogWith(R.id.btn_dissmis);
+        assertEquals("این شماره قبلا ثبت شده است", text(refused.getWindow().getDecorView(), R.id.txt_dialog));
+        refused.findViewById(R.id.btn_dissmis).performClick();
+        assertEquals(View.GONE, register.findViewById(R.id.rel_progress).getVisibility());
+
+        click(register, R.id.btn_register);
+        waitUntil("the second submit", () -> backend().requestCount("CustomersRegisterRequest") == 2);
+    }
+
     // ------------------------------------------------------------------ steps as the user takes them
 
     /** From the app's start (again: what the screens before started is dropped). */
