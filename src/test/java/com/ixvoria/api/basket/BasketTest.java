@@ -40,6 +40,7 @@ public class BasketTest extends AppTestCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView products = main.findViewById(R.id.rec_search);
         waitUntil("the catalogue", () -> laidOut(products).getChildCount() >= n);
+        settle();   // the first layout asks for the next page, whose answer sets the badge too
         for (int i = 0; i < n; i++) {
             final int added = i + 1;
             laidOut(products).getChildAt(i).findViewById(R.id.txt_prd_buy).performClick();

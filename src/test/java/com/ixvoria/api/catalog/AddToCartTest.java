@@ -28,7 +28,9 @@ public class AddToCartTest extends CatalogTestCase {
         tab = openTab(main, R.id.navigation_cat);
         waitForItems(tab, R.id.rec_cat, 3);
         search(tab, R.id.edittext_search, term);
-        return waitForItems(tab, R.id.rec_search, count);
+        RecyclerView cards = waitForItems(tab, R.id.rec_search, count);
+        settle();   // the next page, asked for by the first layout, sets the badge when it is answered
+        return cards;
     }
 
     private void buy(RecyclerView cards, int position, String count) {

@@ -35,6 +35,7 @@ public class DiscountsTest extends CatalogTestCase {
         RecyclerView steps = waitForItems(root, R.id.rec_step, 2);
         RecyclerView products = waitForItems(root, R.id.rec_search, 3);   // 109, 111, 112 over two pages
         assertEquals(View.GONE, row(steps, 0).findViewById(R.id.view_selected).getVisibility());
+        settle();   // a next page still asked for would set the badge back
         tap(row(products, 0).findViewById(R.id.txt_prd_buy));            // 109
         waitUntil("the badge", () -> "1".equals(text(root, R.id.badge_text_view)));
         tap(row(products, 0).findViewById(R.id.txt_count));

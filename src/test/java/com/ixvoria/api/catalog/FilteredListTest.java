@@ -72,6 +72,7 @@ public class FilteredListTest extends CatalogTestCase {
         View root = content(list);
         RecyclerView products = waitForItems(root, R.id.rec_search, 4);
         assertEquals(View.GONE, root.findViewById(R.id.badge_text_view).getVisibility());
+        settle();   // a next page still asked for would set the badge back
         tap(row(products, 0).findViewById(R.id.txt_prd_buy));
         waitUntil("the badge", () -> "1".equals(text(root, R.id.badge_text_view)));
     }
