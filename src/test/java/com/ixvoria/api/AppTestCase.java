@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.ixvoria.api.applications.ActivityApplications;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.loginAndRegister.ActivityUserPhoneNumber;
@@ -30,9 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -159,6 +167,45 @@ public abstract class AppTestCase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays out a list 1080 px wide and this tall, so that its rows are bound (a paging listener runs too). */
+    protected static RecyclerView laidOut(RecyclerView rv, int height) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, height);
+        return rv;
+    }
+
+    protected static RecyclerView laidOut(RecyclerView rv) {
+        return laidOut(rv, 4000);
+    }
+
+    /** The main page's basket badge, or null when none is set. */
+    protected static BadgeDrawable basketBadge(ActivityMainPage main) {
+        return ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getBadge(R.id.navigation_basket);
+    }
+
+    /** The number on the main page's basket badge (0 when none is shown). */
+    protected static int badge(ActivityMainPage main) {
+        BadgeDrawable badge = basketBadge(main);
+        return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
+    }
+
+    /** Picasso delivers 200 ms batches on its own thread, whose clock moves only with the main looper's. */
+    protected static boolean picassoTick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return true;
+    }
+
+    /** A small PNG file, as the gallery hands one over. */
+    protected static File png() throws Exception {
+        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 3, 0xff8800);
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     protected static Dialog waitForDialog() {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.R;
@@ -19,17 +18,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The basket tab: rows added from the catalogue, their counters, delete, delete all and buy. */
 public class BasketTest extends AppTestCase {
-
-    public static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
 
     /** Searches the catalogue tab for milk (products 101, 102), buys the first n, then opens the basket tab. */
     public static RecyclerView basketWith(ActivityMainPage main, int n) {
@@ -64,11 +55,6 @@ public class BasketTest extends AppTestCase {
 
     public static boolean loaded(ActivityMainPage main) {
         return page(main).findViewById(R.id.rel_progress).getVisibility() == View.GONE;
-    }
-
-    public static int badge(ActivityMainPage main) {
-        BadgeDrawable badge = ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getBadge(R.id.navigation_basket);
-        return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
     }
 
     /** Clicks a view of basket row i, then waits until the basket has reloaded. */

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.homePage.ActivityMainPage;
 
-
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,21 +40,15 @@ public abstract class CatalogTestCase extends AppTestCase {
         RecyclerView rv = root.findViewById(id);
         assertNotNull(rv);
         waitUntil(count + " items in the list", () -> {
-            layout(rv);   // a layout pass also lets the paging listener ask for the next page
+            laidOut(rv, 1920);   // a layout pass also lets the paging listener ask for the next page
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
         });
         return rv;
     }
 
-    protected static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
-
     /** The bound view of an adapter position (laid out first). */
     protected static View row(RecyclerView rv, int position) {
-        layout(rv);
+        laidOut(rv, 1920);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
@@ -97,12 +90,5 @@ public abstract class CatalogTestCase extends AppTestCase {
     /** The content root of an activity. */
     protected static View content(Activity activity) {
         return activity.findViewById(android.R.id.content);
-    }
-
-    /** The number on the main page's basket badge (0 when none is shown). */
-    protected static int badge(ActivityMainPage main) {
-        com.google.android.material.bottomnavigation.BottomNavigationView nav = main.findViewById(com.ixvoria.api.R.id.bottom_navigation);
-        com.google.android.material.badge.BadgeDrawable b = nav.getBadge(com.ixvoria.api.R.id.navigation_basket);
-        return b == null || !b.isVisible() ? 0 : b.getNumber();
     }
 }

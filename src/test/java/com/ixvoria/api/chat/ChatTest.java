@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.R;
-import com.ixvoria.api.basket.BasketTest;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.productDetials.ActivityProductDetails;
 
@@ -28,7 +27,7 @@ public class ChatTest extends AppTestCase {
         search.setText("شیر");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView products = main.findViewById(R.id.rec_search);
-        waitUntil("the catalogue", () -> BasketTest.laidOut(products).getChildCount() > 0);
+        waitUntil("the catalogue", () -> laidOut(products).getChildCount() > 0);
         products.getChildAt(0).performClick();
         ActivityProductDetails details = next(main, ActivityProductDetails.class);
         waitUntil("the drawer's chat icon", () -> details.findViewById(R.id.drawer_headphone) != null);
@@ -36,13 +35,13 @@ public class ChatTest extends AppTestCase {
         ActivityChat chat = next(details, ActivityChat.class);
 
         RecyclerView conversation = chat.findViewById(R.id.rec);
-        waitUntil("the welcome", () -> BasketTest.laidOut(conversation).getChildCount() == 1
+        waitUntil("the welcome", () -> laidOut(conversation).getChildCount() == 1
                 && chat.findViewById(R.id.txt_empty_state).getVisibility() == View.GONE);
         click(chat, R.id.txt_send_text);
         assertEquals("an empty message is not sent", 0, backend().requestCount("supportCreateMessage"));
         ((EditText) chat.findViewById(R.id.edittext_msg)).setText("سفارشم کی می‌رسد؟");
         click(chat, R.id.txt_send_text);
-        waitUntil("the message", () -> BasketTest.laidOut(conversation).getChildCount() == 2);
+        waitUntil("the message", () -> laidOut(conversation).getChildCount() == 2);
         assertEquals("سفارشم کی می‌رسد؟", text(conversation.getChildAt(1), R.id.txt_me).trim()); // after chat_space
         assertEquals(View.VISIBLE, conversation.getChildAt(1).findViewById(R.id.card_me).getVisibility());
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.R;
@@ -45,17 +44,11 @@ public class MainPageTest extends AppTestCase {
         return ((RecyclerView) page.findViewById(recyclerId)).getAdapter().getItemCount();
     }
 
-    private static BadgeDrawable badge(ActivityMainPage main) {
-        return ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getBadge(R.id.navigation_basket);
-    }
-
     /** Buys the first product of the home strip. */
     private static void buyOnHome(ActivityMainPage main, int expectedBadge) {
         RecyclerView home = main.findViewById(R.id.rec_home);
         waitUntil("the home rows", () -> home.getAdapter().getItemCount() > 0);
-        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        home.layout(0, 0, 1080, 20000);
+        laidOut(home, 20000);
         RecyclerView strip = null;
         for (int i = 0; i < home.getChildCount() && strip == null; i++) {
             strip = home.getChildAt(i).findViewById(R.id.rec_products);
@@ -63,7 +56,7 @@ public class MainPageTest extends AppTestCase {
         RecyclerView products = strip;
         waitUntil("the home products", () -> products.getChildCount() > 0);
         products.getChildAt(0).findViewById(R.id.txt_prd_buy).performClick();
-        waitUntil("the badge", () -> badge(main) != null && badge(main).getNumber() == expectedBadge);
+        waitUntil("the badge", () -> basketBadge(main) != null && basketBadge(main).getNumber() == expectedBadge);
     }
 
     @Test
@@ -89,9 +82,9 @@ public class MainPageTest extends AppTestCase {
     public void updateBadgeBroadcastSetsAndHidesTheBadge() {
         ActivityMainPage main = openMainPage();
         main.sendBroadcast(new Intent("updateBadge").setPackage(main.getPackageName()).putExtra("count", 3));
-        waitUntil("the badge", () -> badge(main) != null && badge(main).getNumber() == 3 && badge(main).isVisible());
+        waitUntil("the badge", () -> basketBadge(main) != null && basketBadge(main).getNumber() == 3 && basketBadge(main).isVisible());
         main.sendBroadcast(new Intent("updateBadge").setPackage(main.getPackageName()).putExtra("count", 0));
-        waitUntil("no badge", () -> badge(main) == null);
+        waitUntil("no badge", () -> basketBadge(main) == null);
     }
 
     /** The filtered list's basket icon (GO_TO_BASKET) opens the main page on the basket tab. */

@@ -9,22 +9,17 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.core.content.FileProvider;
 
-
-import com.ixvoria.api.AppTestCase;
 import com.ixvoria.api.R;
 import com.ixvoria.api.loginAndRegister.locationMap.ActivityMap;
 import com.ixvoria.api.loginAndRegister.register.ActivityRegister;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.splashScreen.SplashScreen;
 
 import org.junit.Test;
 import org.neshan.common.model.LatLng;
@@ -35,19 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Registration of an unknown number, from the phone step's must-register dialog (area_login J24-J29). */
-public class RegisterTest extends AppTestCase {
+public class RegisterTest extends LoginTestCase {
 
     private static final String MOBILE = "09129999999";
 
@@ -66,11 +57,11 @@ public class RegisterTest extends AppTestCase {
         confirmLocation(controller);
 
         fillForm(register);
-        ((EditText) register.findViewById(R.id.editText_customerName)).setText("");
+        type(register, R.id.editText_customerName, "");
         click(register, R.id.btn_register);
         assertEquals("نام خود را وارد کنید", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) register.findViewById(R.id.editText_customerName)).setText("علی");
+        type(register, R.id.editText_customerName, "علی");
         click(register, R.id.btn_register);
         Dialog done = waitForDialogWith(R.id.done);
         assertEquals("درخواست ثبت‌نام شما ثبت شد و پس از بررسی فعال می‌شود", text(done.getWindow().getDecorView(), R.id.dec));
@@ -86,19 +77,19 @@ public class RegisterTest extends AppTestCase {
     @Test
     public void eachRequiredFieldIsToldInTurn() {
         ActivityRegister register = openRegister().get();
-        setText(register, R.id.editText_customer_mobile_Number, "");
+        type(register, R.id.editText_customer_mobile_Number, "");
         Object[][] steps = {
                 {null, "نام خود را وارد کنید"},
-                {(Runnable) () -> setText(register, R.id.editText_customerName, "علی"), "نام خانوادگی خود را وارد کنید"},
-                {(Runnable) () -> setText(register, R.id.editText_customerLname, "رضایی"), "شماره موبایل خود را وارد کنید"},
-                {(Runnable) () -> setText(register, R.id.editText_customer_mobile_Number, MOBILE), "کد ملی خود را وارد نمایید"},
-                {(Runnable) () -> setText(register, R.id.editText_customer_NationalNumber, "0012345678"), "شهر خود را انتخاب کنید"},
+                {(Runnable) () -> type(register, R.id.editText_customerName, "علی"), "نام خانوادگی خود را وارد کنید"},
+                {(Runnable) () -> type(register, R.id.editText_customerLname, "رضایی"), "شماره موبایل خود را وارد کنید"},
+                {(Runnable) () -> type(register, R.id.editText_customer_mobile_Number, MOBILE), "کد ملی خود را وارد نمایید"},
+                {(Runnable) () -> type(register, R.id.editText_customer_NationalNumber, "0012345678"), "شهر خود را انتخاب کنید"},
                 {(Runnable) () -> select(register, R.id.spinner_city, 2), "آدرس را وارد کنید"},
-                {(Runnable) () -> setText(register, R.id.editText_customer_address, "کرج"), "نوع فعالیت مشتری را وارد کنید"},
+                {(Runnable) () -> type(register, R.id.editText_customer_address, "کرج"), "نوع فعالیت مشتری را وارد کنید"},
                 {(Runnable) () -> select(register, R.id.spinner_store_name, 2), "طبقه فعالیت مشتری را وارد کنید"},
                 {(Runnable) () -> select(register, R.id.spinner_store_type, 3), "نوع مالکیت مشتری را وارد کنید"},
                 {(Runnable) () -> select(register, R.id.spinner_customer_owning_type, 1), "نام فروشگاه خود را وارد کنید"},
-                {(Runnable) () -> setText(register, R.id.editText_store_name, "فروشگاه"), "محل فروشگاه روی نقشه ثبت را کنید"},
+                {(Runnable) () -> type(register, R.id.editText_store_name, "فروشگاه"), "محل فروشگاه روی نقشه ثبت را کنید"},
                 // the map screen's confirm sets this (the job test goes through it)
                 {(Runnable) () -> BASE_PARAMS.REG_LAT_LNG = new LatLng(35.8, 51.0), "تصاویر درخواستی و ویدئوی احراز هویت را تکمیل نمایید."},
                 // back on the placeholder row, the city counts as unset again
@@ -124,7 +115,7 @@ public class RegisterTest extends AppTestCase {
         uploadVideo(register);
         confirmLocation(controller);
         fillForm(register);
-        setText(register, R.id.editText_customer_mobile_Number, "09120000002");
+        type(register, R.id.editText_customer_mobile_Number, "09120000002");
 
         click(register, R.id.btn_register);
         Dialog refused = waitForDialogWith(R.id.btn_dissmis);
@@ -144,9 +135,8 @@ public class RegisterTest extends AppTestCase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop
         }
-        ActivityUserPhoneNumber phone = next(start(SplashScreen.class), ActivityUserPhoneNumber.class);
-        ((EditText) phone.findViewById(R.id.edittext_number)).setText(MOBILE);
-        click(phone, R.id.btn_add_number);
+        ActivityUserPhoneNumber phone = phoneScreen();
+        submitNumber(phone, MOBILE);
         return phone;
     }
 
@@ -213,44 +203,20 @@ public class RegisterTest extends AppTestCase {
     }
 
     private static void fillForm(ActivityRegister register) {
-        setText(register, R.id.editText_customerName, "علی");
-        setText(register, R.id.editText_customerLname, "رضایی");
-        setText(register, R.id.editText_customer_NationalNumber, "0012345678");
-        setText(register, R.id.editText_customer_address, "تهران، خیابان آزادی");
-        setText(register, R.id.editText_store_name, "فروشگاه علی");
+        type(register, R.id.editText_customerName, "علی");
+        type(register, R.id.editText_customerLname, "رضایی");
+        type(register, R.id.editText_customer_NationalNumber, "0012345678");
+        type(register, R.id.editText_customer_address, "تهران، خیابان آزادی");
+        type(register, R.id.editText_store_name, "فروشگاه علی");
         select(register, R.id.spinner_city, 1);
         select(register, R.id.spinner_store_name, 1);
         select(register, R.id.spinner_store_type, 1);
         select(register, R.id.spinner_customer_owning_type, 1);
     }
 
-    private static void setText(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     private static void select(Activity activity, int id, int position) {
         Spinner spinner = activity.findViewById(id);
         spinner.setSelection(position);
         waitUntil("the spinner selection", () -> spinner.getSelectedItemPosition() == position);
-    }
-
-    private static Dialog waitForDialogWith(int id) {
-        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Picasso batches its results 200 ms apart on its own thread, whose clock moves only with the main looper's. */
-    private static boolean picassoTick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return true;
-    }
-
-    private static File png() throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        File file = File.createTempFile("card", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }

@@ -56,7 +56,7 @@ public class OrdersTest extends AppTestCase {
         RecyclerView home = main.findViewById(R.id.rec_home);
         View[] action = new View[1];
         waitUntil("home's actions", () -> {
-            BasketTest.laidOut(home);
+            laidOut(home);
             for (int i = 0; i < home.getChildCount(); i++) {
                 action[0] = home.getChildAt(i).findViewById(R.id.layout_action_1);
                 if (action[0] != null) {
@@ -72,7 +72,7 @@ public class OrdersTest extends AppTestCase {
     /** The list of the orders screen's current tab, once loaded. */
     static RecyclerView orderList(ActivityOrder orders, int rows) {
         RecyclerView[] list = new RecyclerView[1];
-        waitUntil(rows + " orders", () -> BasketTest.laidOut(list[0] = orders.findViewById(R.id.rec)).getChildCount() == rows
+        waitUntil(rows + " orders", () -> laidOut(list[0] = orders.findViewById(R.id.rec)).getChildCount() == rows
                 && orders.findViewById(R.id.rel_prg).getVisibility() == View.GONE);
         return list[0];
     }
@@ -101,7 +101,7 @@ public class OrdersTest extends AppTestCase {
         ActivityMainPage main = openMainPage();
         BasketTest.basketWith(main, 1);
         BasketTest.page(main).findViewById(R.id.txt_but).performClick();
-        waitUntil("the order", () -> BasketTest.badge(main) == 0 && BasketTest.loaded(main));
+        waitUntil("the order", () -> badge(main) == 0 && BasketTest.loaded(main));
 
         ActivityOrder orders = openOrders(main);
         RecyclerView list = orderList(orders, 2);
@@ -112,7 +112,7 @@ public class OrdersTest extends AppTestCase {
         ActivityOrderLines lines = next(orders, ActivityOrderLines.class);
         assertEquals(6001, lines.getIntent().getIntExtra("id", 0));
         RecyclerView rows = lines.findViewById(R.id.rec);
-        waitUntil("the order's line", () -> BasketTest.laidOut(rows).getChildCount() == 1);
+        waitUntil("the order's line", () -> laidOut(rows).getChildCount() == 1);
         assertEquals("شیر کم‌چرب ۱ لیتری", text(rows.getChildAt(0), R.id.txt_prd_name));
     }
 
@@ -131,7 +131,7 @@ public class OrdersTest extends AppTestCase {
         orderList(orders, 1).getChildAt(0).findViewById(R.id.card).performClick();
         ActivityOrderLines lines = next(orders, ActivityOrderLines.class);
         RecyclerView rows = lines.findViewById(R.id.rec);
-        waitUntil("the order's lines", () -> BasketTest.laidOut(rows).getChildCount() == 2);
+        waitUntil("the order's lines", () -> laidOut(rows).getChildCount() == 2);
         assertEquals("مبلغ ناخالص : 700,000 ریال", text(rows.getChildAt(0), R.id.txt_order_amount));
         assertEquals("تخفیف : 40,000 ریال", text(rows.getChildAt(0), R.id.txt_order_discount));
         assertEquals(View.VISIBLE, lines.findViewById(R.id.btn_download).getVisibility());
@@ -149,7 +149,7 @@ public class OrdersTest extends AppTestCase {
         list.getChildAt(0).findViewById(R.id.card).performClick();
         ActivityOrderLinesKFP lines = next(orders, ActivityOrderLinesKFP.class);
         RecyclerView rows = lines.findViewById(R.id.rec);
-        waitUntil("the order's lines", () -> BasketTest.laidOut(rows).getChildCount() == 2);
+        waitUntil("the order's lines", () -> laidOut(rows).getChildCount() == 2);
         assertEquals("مبلغ خالص : 660,000 ریال", text(rows.getChildAt(0), R.id.txt_order_amountNut));
     }
 
@@ -170,7 +170,7 @@ public class OrdersTest extends AppTestCase {
         password.findViewById(R.id.btn_change).performClick();
         ActivityApplications apps = next(phone, ActivityApplications.class);
         RecyclerView stores = apps.findViewById(R.id.rec_apps);
-        waitUntil("the store list", () -> BasketTest.laidOut(stores).getChildCount() > 0);
+        waitUntil("the store list", () -> laidOut(stores).getChildCount() > 0);
         stores.getChildAt(0).performClick();
         ActivityOrder orders = openOrders(next(apps, ActivityMainPage.class));
         waitUntil("the empty text", () -> orders.findViewById(R.id.txt_empty).getVisibility() == View.VISIBLE);

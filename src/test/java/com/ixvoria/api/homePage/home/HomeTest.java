@@ -9,7 +9,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixvoria.api.AppTestCase;
@@ -44,14 +43,8 @@ public class HomeTest extends AppTestCase {
         RecyclerView rv = main.findViewById(R.id.rec_home);
         waitUntil("the home rows", () -> rv.getAdapter().getItemCount() > 0
                 && main.findViewById(R.id.rel_progress).getVisibility() == View.GONE);
-        layout(rv, 20000);
+        laidOut(rv, 20000);
         return rv;
-    }
-
-    private static void layout(RecyclerView rv, int height) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, height);
     }
 
     private static View row(RecyclerView rv, int type) {
@@ -67,12 +60,8 @@ public class HomeTest extends AppTestCase {
     private static RecyclerView inner(View row, int id) {
         RecyclerView rv = row.findViewById(id);
         waitUntil("the row's items", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        layout(rv, 1000);
+        laidOut(rv, 1000);
         return rv;
-    }
-
-    private static BadgeDrawable badge(ActivityMainPage main) {
-        return ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getBadge(R.id.navigation_basket);
     }
 
     private static Intent started(ActivityMainPage main, Class<?> expected) {
@@ -97,7 +86,7 @@ public class HomeTest extends AppTestCase {
         LinearLayoutManager carouselLayout = (LinearLayoutManager) carousel.getLayoutManager();
         assertEquals(0, carouselLayout.findFirstVisibleItemPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-        layout(carousel, 1000);
+        laidOut(carousel, 1000);
         assertEquals("the carousel moves on by itself", 1, carouselLayout.findLastCompletelyVisibleItemPosition());
         assertEquals(2, inner(row(rv, SCROLL), R.id.rec_scroll_banner).getChildCount());
         assertEquals("طرح‌های تخفیف", text(row(rv, TWO_ACTIONS), R.id.txt_action_name_3));
@@ -169,16 +158,16 @@ public class HomeTest extends AppTestCase {
     public void buyOnHomeProductRaisesBadge() {
         ActivityMainPage main = openMainPage();
         RecyclerView products = inner(row(homeRows(main), PRODUCTS), R.id.rec_products);
-        assertNull(badge(main));
+        assertNull(basketBadge(main));
 
         products.getChildAt(0).findViewById(R.id.txt_prd_buy).performClick();
-        waitUntil("the badge", () -> badge(main) != null && badge(main).getNumber() == 1);
+        waitUntil("the badge", () -> basketBadge(main) != null && basketBadge(main).getNumber() == 1);
         products.getChildAt(2).findViewById(R.id.txt_prd_buy).performClick();
-        waitUntil("the badge at 2", () -> badge(main).getNumber() == 2);
-        assertTrue(badge(main).isVisible());
+        waitUntil("the badge at 2", () -> basketBadge(main).getNumber() == 2);
+        assertTrue(basketBadge(main).isVisible());
 
         ActivityMainPage again = Robolectric.buildActivity(ActivityMainPage.class).setup().get();
-        waitUntil("the loaded badge", () -> badge(again) != null && badge(again).getNumber() == 2);
+        waitUntil("the loaded badge", () -> basketBadge(again) != null && basketBadge(again).getNumber() == 2);
     }
 
     /** Plus and minus send their change after the pause; the count dialog sets a checked count. */
@@ -203,7 +192,7 @@ public class HomeTest extends AppTestCase {
         dialog.findViewById(R.id.btn_add_count).performClick();
         waitUntil("7 from the dialog", () -> text(products.getChildAt(0), R.id.txt_count_selection).startsWith("7"));
         assertTrue(!dialog.isShowing());
-        assertEquals(1, badge(main).getNumber());
+        assertEquals(1, basketBadge(main).getNumber());
     }
 
     /** The device info goes to userVersion with the push token. */

@@ -3,7 +3,6 @@ package com.ixvoria.api.homePage.userProfile;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,13 +22,6 @@ import com.ixvoria.api.productDetials.ActivityProductDetails;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +59,7 @@ public class UserProfileTest extends AppTestCase {
         assertTrue(cropper.isFinishing());
         shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         View upload = root.findViewById(R.id.btn_upload);
-        waitUntil("the upload button", () -> tick() && upload.getVisibility() == View.VISIBLE);
+        waitUntil("the upload button", () -> picassoTick() && upload.getVisibility() == View.VISIBLE);
 
         upload.performClick();
         assertEquals("عکس شما با موفقیت آپلود شد", waitForToast());
@@ -76,7 +68,7 @@ public class UserProfileTest extends AppTestCase {
             return photo.startsWith(backend().baseUrl() + "uploads/") && photo.contains("profile_1001");
         });
         ImageView image = root.findViewById(R.id.profile_image);
-        waitUntil("the uploaded photo", () -> tick() && image.getDrawable() != null
+        waitUntil("the uploaded photo", () -> picassoTick() && image.getDrawable() != null
                 && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
 
         profile.finish();
@@ -85,12 +77,6 @@ public class UserProfileTest extends AppTestCase {
         RecyclerView products = main.findViewById(R.id.rec_search);
         waitUntil("the products tab", () -> products.getLayoutManager() != null);
         assertEquals(3, ((GridLayoutManager) products.getLayoutManager()).getSpanCount());
-    }
-
-    /** Picasso delivers 200 ms batches on its own thread, whose clock moves only with the main looper's. */
-    private static boolean tick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return true;
     }
 
     /** The first product strip of the home page with a card laid out. */
@@ -114,14 +100,5 @@ public class UserProfileTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static File png() throws Exception {
-        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 3, 0xff8800);
-        File file = File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }
