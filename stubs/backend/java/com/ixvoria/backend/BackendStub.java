@@ -36,8 +36,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -80,6 +82,10 @@ public final class BackendStub {
     private JsonObject nextPopUp;
     private final Map<String, Req> lastRequests = new HashMap<>();
     private final Map<String, Integer> requestCounts = new HashMap<>();
+    private final Map<String, List<Integer>> failures = new HashMap<>();
+    private final Map<String, CountDownLatch> holds = new HashMap<>();
+    /** The reply that drops the connection unanswered. */
+    private static final Reply DROP = new Reply(0, "", new byte[0]);
 
     /** One basket row of a customer. */
     private static final class Row {
@@ -152,6 +158,9 @@ public final class BackendStub {
     }
 
     public void stop() {
+        synchronized (this) {
+            holds.values().forEach(CountDownLatch::countDown);
+        }
         server.stop(0);
         pool.shutdownNow();
     }
@@ -209,6 +218,26 @@ public final class BackendStub {
     /** Sets a product's stock, as if others had bought it meanwhile (the basket's changed-stock branch). */
     public synchronized void setStock(int productId, int stock) {
         product(productId).stock = stock;
+    }
+
+    /**
+     * Test hook: the endpoint's next request fails: status 0 drops the connection unanswered (a network failure),
+     * 200 answers HTTP 200 with body code 500, any other status is the HTTP status (and body code).
+     */
+    public synchronized void failNext(String endpoint, int status) {
+        failures.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(status);
+    }
+
+    /** Test hook: the endpoint's requests wait unanswered until release (a slow network). */
+    public synchronized void hold(String endpoint) {
+        holds.put(endpoint, new CountDownLatch(1));
+    }
+
+    public synchronized void release(String endpoint) {
+        CountDownLatch latch = holds.remove(endpoint);
+        if (latch != null) {
+            latch.countDown();
+        }
     }
 
     /** Runs the stand-in: port from args[0], else -Dbackend.port, else 8080. */
@@ -328,10 +357,14 @@ public final class BackendStub {
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
-            reply = route(new Req(ex));
+            reply = failOrWait(new Req(ex));
         } catch (Exception e) {
             e.printStackTrace();
             reply = envelope(500, "خطای داخلی سرور آزمایشی: " + e, null);
+        }
+        if (reply == DROP) {
+            ex.close();
+            return;
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
@@ -373,6 +406,31 @@ public final class BackendStub {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Test hooks first (a held request waits, a failing one is answered as set), then the route. */
+    private Reply failOrWait(Req r) throws InterruptedException {
+        CountDownLatch hold;
+        Integer failure = null;
+        synchronized (this) {
+            hold = holds.get(r.name);
+            List<Integer> pending = failures.get(r.name);
+            if (pending != null && !pending.isEmpty()) {
+                failure = pending.remove(0);
+                requestCounts.merge(r.name, 1, Integer::sum);
+            }
+        }
+        if (hold != null) {
+            hold.await(30, TimeUnit.SECONDS);
+        }
+        if (failure == null) {
+            return route(r);
+        }
+        if (failure == 0) {
+            return DROP;
+        }
+        Reply reply = envelope(failure == 200 ? 500 : failure, "خطای آزمایشی", null);
+        return new Reply(failure, reply.type, reply.body);
     }
 
     private Reply route(Req r) {

@@ -1,23 +1,14 @@
 package com.ixvoria.api.others;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 import okhttp3.OkHttpClient;
 
 /**
- * One Picasso whose downloader accepts every server certificate and host name, so images load
- * from hosts with self-signed certificates.
+ * One Picasso whose downloader is an OkHttp client with the platform's certificate and host name checks.
  */
 public class PicassoTrustAll {
 
@@ -26,37 +17,9 @@ public class PicassoTrustAll {
     public static synchronized Picasso getInstance(Context context) {
         if (instance == null) {
             instance = new Picasso.Builder(context.getApplicationContext())
-                    .downloader(new OkHttp3Downloader(trustAllClient()))
+                    .downloader(new OkHttp3Downloader(new OkHttpClient()))
                     .build();
         }
         return instance;
-    }
-
-    @SuppressLint({"TrustAllX509TrustManager", "BadHostnameVerifier"})
-    private static OkHttpClient trustAllClient() {
-        X509TrustManager trustManager = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
-        try {
-            SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-            return new OkHttpClient.Builder()
-                    .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
-                    .hostnameVerifier((hostname, session) -> true)
-                    .build();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }
