@@ -186,6 +186,7 @@ public class FragmentChat extends Fragment {
                 .enqueue(new Callback<ResponseChat>() {
                     @Override
                     public void onResponse(Call<ResponseChat> call, Response<ResponseChat> response) {
+                        if (getContext() == null) return;
 
                         if (response.code() == 200) {
                             // The HTTP status and the body's own code must both be 200 before the
@@ -225,6 +226,7 @@ public class FragmentChat extends Fragment {
                     @Override
                     public void onFailure(Call<ResponseChat> call, Throwable t) {
                         t.printStackTrace();
+                        if (getContext() == null) return;
                         Utils.createToast(getActivity(), getContext().getString(R.string.server_error_msg));
                     }
                 });
@@ -258,6 +260,7 @@ public class FragmentChat extends Fragment {
                 .enqueue(new Callback<ResponseSendChat>() {
                     @Override
                     public void onResponse(Call<ResponseSendChat> call, Response<ResponseSendChat> response) {
+                        if (getContext() == null) return;
 
                         if (response.code() == 200) {
                             if (response.body().getCode() == 200) {
@@ -290,6 +293,7 @@ public class FragmentChat extends Fragment {
                     @Override
                     public void onFailure(Call<ResponseSendChat> call, Throwable t) {
                         t.printStackTrace(); 
+                        if (getContext() == null) return;
                         Utils.createToast(getActivity(), getContext().getString(R.string.server_error_msg));
                         getRelativeLayoutProgress.setVisibility(View.GONE);
                         hideLoading();

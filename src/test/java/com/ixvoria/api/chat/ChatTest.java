@@ -13,6 +13,8 @@ import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.productDetials.ActivityProductDetails;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -44,5 +46,27 @@ public class ChatTest extends AppTestCase {
         waitUntil("the message", () -> laidOut(conversation).getChildCount() == 2);
         assertEquals("سفارشم کی می‌رسد؟", text(conversation.getChildAt(1), R.id.txt_me).trim()); // after chat_space
         assertEquals(View.VISIBLE, conversation.getChildAt(1).findViewById(R.id.card_me).getVisibility());
+    }
+
+    /** The chat is left while a sent message, then a load that fails, is unanswered: the late answers are dropped. */
+    @Test
+    public void answersAfterTheChatIsLeftAreDropped() {
+        openMainPage();
+        ActivityController<ActivityChat> chat = Robolectric.buildActivity(ActivityChat.class).setup();
+        RecyclerView conversation = chat.get().findViewById(R.id.rec);
+        waitUntil("the welcome", () -> laidOut(conversation).getChildCount() == 1);
+        backend().hold("supportCreateMessage");
+        ((EditText) chat.get().findViewById(R.id.edittext_msg)).setText("سلام");
+        click(chat.get(), R.id.txt_send_text);
+        chat.pause().stop().destroy();
+        backend().release("supportCreateMessage");
+        settle();
+
+        backend().failNext("supportShowChat", 500);
+        backend().hold("supportShowChat");
+        Robolectric.buildActivity(ActivityChat.class).setup().pause().stop().destroy();
+        backend().release("supportShowChat");
+        settle();
+        assertEquals(2, backend().requestCount("supportShowChat"));
     }
 }
