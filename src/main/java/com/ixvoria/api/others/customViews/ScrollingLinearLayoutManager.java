@@ -20,6 +20,11 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         View child = recyclerView.getChildAt(0);
+        // No row laid out yet: nothing to measure the distance by, so the plain smooth scroll runs.
+        if (child == null) {
+            super.smoothScrollToPosition(recyclerView, state, position);
+            return;
+        }
         int height = child.getHeight();
         int scrollDistance = Math.abs((recyclerView.getChildLayoutPosition(child) - position) * height);
 

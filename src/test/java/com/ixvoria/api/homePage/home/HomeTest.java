@@ -18,9 +18,11 @@ import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.home.models.SearchBody;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
 import com.ixvoria.api.orders.ActivityOrder;
+import com.ixvoria.api.others.customViews.ScrollingLinearLayoutManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -98,6 +100,15 @@ public class HomeTest extends AppTestCase {
         assertEquals(4, inner(row(rv, BRANDS), R.id.rec_brands).getChildCount());
         assertTrue(text(row(rv, DELIVERY), R.id.txt_delivery_time).startsWith("ارسال رایگان"));
         assertEquals(View.GONE, row(rv, VIDEO).findViewById(R.id.exo_enter_fullscreen).getVisibility());
+    }
+
+    /** The carousel's layout manager, asked to scroll before its list has a row laid out, scrolls as a plain list does. */
+    @Test
+    public void carouselScrollBeforeLayoutStarts() {
+        RecyclerView carousel = new RecyclerView(RuntimeEnvironment.getApplication());
+        carousel.setLayoutManager(new ScrollingLinearLayoutManager(carousel.getContext(), LinearLayoutManager.HORIZONTAL, false, 150));
+        carousel.smoothScrollToPosition(1);
+        assertTrue(carousel.getLayoutManager().isSmoothScrolling());
     }
 
     /** Banners, categories and brands open the filtered list with their search. */
