@@ -125,6 +125,16 @@ public class OrdersTest extends AppTestCase {
         assertInvoiceOffered(orders, pdf);
     }
 
+    /** The list's answer is HTTP 200 with a refusing body code: the overlay goes and the message shows. */
+    @Test
+    public void refusedOrderListSaysSo() {
+        ActivityMainPage main = openMainPage();
+        backend().failNext("apipakhshOrders", 200);
+        ActivityOrder orders = openOrders(main);
+        assertEquals("خطای آزمایشی", waitForToast());
+        assertEquals(View.GONE, orders.findViewById(R.id.rel_prg).getVisibility());
+    }
+
     @Test
     public void orderLinesShowAmountsAndDownloadTheInvoice() {
         ActivityOrder orders = openOrders(openMainPage());

@@ -94,13 +94,11 @@ public class MOrders implements IMOrders {
                 // replaced. Only then does the view hear about success.
                 if (response.code() == 200) {
                     if (response.body().getCode() == 200) {
-                        if (response.body().getCode() == 200) {
-                            orderList.clear();
-                            orderList.addAll(response.body().getResponse());
-                            ipOrders.getOrderSuccess();
-                        } else {
-                            ipOrders.getOrderFailed(response.body().getMessage());
-                        }
+                        orderList.clear();
+                        orderList.addAll(response.body().getResponse());
+                        ipOrders.getOrderSuccess();
+                    } else {
+                        ipOrders.getOrderFailed(response.body().getMessage());
                     }
 
                     // A popup in the response is shown whether or not the orders were accepted.
