@@ -84,6 +84,7 @@ public class ActivityOrderLines extends AppCompatActivity implements IVOrderLine
 
     @Override
     public void getOrderLinesFailed(String msg) {
+        relativeLayout.setVisibility(View.GONE);
         Utils.createToast(this, msg);
     }
 

@@ -93,9 +93,9 @@ public class MOrderLines implements IMOrderLines {
                             if (response.body().getCode() == 200) {
                                 orderList.clear();
                                 orderList.addAll(response.body().getResponse());
-                                // The flag comes from the first line only, so an empty response
-                                // list throws IndexOutOfBoundsException here.
-                                ipOrderLines.getOrderLinesSuccess(orderList.get(0).isRegisterInVn());
+                                // The flag comes from the first line only; an empty response
+                                // list has no invoice to download.
+                                ipOrderLines.getOrderLinesSuccess(!orderList.isEmpty() && orderList.get(0).isRegisterInVn());
                             } else {
                                 ipOrderLines.getOrderLinesFailed(response.body().getMessage());
                             }

@@ -69,6 +69,7 @@ public class ActivityOrderLinesKFP extends AppCompatActivity implements IVOrderL
 
     @Override
     public void getOrderLinesKFPFailed(String e) {
+        relativeLayout.setVisibility(View.GONE);
         Utils.createToast(this, e);
     }
 

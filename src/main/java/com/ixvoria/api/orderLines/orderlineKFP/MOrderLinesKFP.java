@@ -81,7 +81,7 @@ public class MOrderLinesKFP implements IMOrderLinesKFP {
                     if (response.body().getCode() == 200) {
                         orderList.clear();
                         orderList.addAll(response.body().getResponse());
-                        ipOrderLinesKFP.getOrderLinesSuccess(response.body().getResponse().get(0).isRegisterInVn());
+                        ipOrderLinesKFP.getOrderLinesSuccess(!orderList.isEmpty() && orderList.get(0).isRegisterInVn());
                     } else {
                         ipOrderLinesKFP.getOrderLinesKFPFailed(response.body().getMessage());
                     }
