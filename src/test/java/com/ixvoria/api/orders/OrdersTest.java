@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -96,6 +97,27 @@ public class OrdersTest extends AppTestCase {
         assertEquals("فاکتور دانلود شد.", waitForToast());
     }
 
+    /**
+     * Each way an invoice download can fail closes its progress dialog with a message: an HTTP error, a file
+     * that can't be written (a folder in its place), the server out of reach (stopped, so this comes last).
+     */
+    private void assertInvoiceFailuresShown(Runnable download) {
+        backend().failNext("downloadFactorAndroid", 500);
+        String[] messages = {"مشکل در دریافت اطلاعات از سرور", "فاکتور ذخیره نشد.", "ارتباط با سرور برقرار نشد"};
+        for (String message : messages) {
+            if (message.equals(messages[1])) {
+                download("API_Order_5001.pdf").mkdirs();
+            } else if (message.equals(messages[2])) {
+                backend().stop();
+            }
+            ShadowToast.reset();
+            download.run();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitUntil(message, () -> !progress.isShowing() && ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(message, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void boughtBasketShowsInOrdersAndOpensItsLines() {
         ActivityMainPage main = openMainPage();
@@ -123,6 +145,21 @@ public class OrdersTest extends AppTestCase {
         File pdf = download("API_Order_5001.pdf");
         list.getChildAt(0).findViewById(R.id.btn_download).performClick();
         assertInvoiceOffered(orders, pdf);
+    }
+
+    @Test
+    public void failedInvoiceDownloadOfTheListSaysSo() {
+        RecyclerView list = orderList(openOrders(openMainPage()), 1);
+        assertInvoiceFailuresShown(() -> list.getChildAt(0).findViewById(R.id.btn_download).performClick());
+    }
+
+    @Test
+    public void failedInvoiceDownloadOfTheKfpListSaysSo() {
+        ActivityOrder orders = openOrders(openMainPage());
+        orderList(orders, 1);
+        ((TabLayout) orders.findViewById(R.id.tabbar)).getTabAt(0).select();
+        RecyclerView list = orderList(orders, 1);
+        assertInvoiceFailuresShown(() -> list.getChildAt(0).findViewById(R.id.btn_download).performClick());
     }
 
     /** The list's answer is HTTP 200 with a refusing body code: the overlay goes and the message shows. */
@@ -161,6 +198,26 @@ public class OrdersTest extends AppTestCase {
         RecyclerView rows = lines.findViewById(R.id.rec);
         waitUntil("the order's lines", () -> laidOut(rows).getChildCount() == 2);
         assertEquals("مبلغ خالص : 660,000 ریال", text(rows.getChildAt(0), R.id.txt_order_amountNut));
+    }
+
+    @Test
+    public void failedInvoiceDownloadOfTheLinesSaysSo() {
+        ActivityOrder orders = openOrders(openMainPage());
+        orderList(orders, 1).getChildAt(0).findViewById(R.id.card).performClick();
+        ActivityOrderLines lines = next(orders, ActivityOrderLines.class);
+        waitUntil("the lines", () -> lines.findViewById(R.id.btn_download).getVisibility() == View.VISIBLE);
+        assertInvoiceFailuresShown(() -> click(lines, R.id.btn_download));
+    }
+
+    @Test
+    public void failedInvoiceDownloadOfTheKfpLinesSaysSo() {
+        ActivityOrder orders = openOrders(openMainPage());
+        orderList(orders, 1);
+        ((TabLayout) orders.findViewById(R.id.tabbar)).getTabAt(0).select();
+        orderList(orders, 1).getChildAt(0).findViewById(R.id.card).performClick();
+        ActivityOrderLinesKFP lines = next(orders, ActivityOrderLinesKFP.class);
+        waitUntil("the lines", () -> lines.findViewById(R.id.btn_download).getVisibility() == View.VISIBLE);
+        assertInvoiceFailuresShown(() -> click(lines, R.id.btn_download));
     }
 
     /** A customer without orders (1002, who sets a password on the way in) sees the empty-list text. */

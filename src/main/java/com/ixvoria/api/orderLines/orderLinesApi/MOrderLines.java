@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.ixvoria.api.R;
 import com.ixvoria.api.orderLines.orderLinesApi.models.CustOrderDetail;
 import com.ixvoria.api.orderLines.orderLinesApi.models.ResponseOrdersDetails;
 import com.ixvoria.api.others.BASE_PARAMS;
@@ -160,9 +161,8 @@ public class MOrderLines implements IMOrderLines {
                                 protected void onPostExecute(Void aVoid) {
                                     super.onPostExecute(aVoid);
 
-                                    // The progress dialog is dismissed only when the write
-                                    // succeeded; on any failure, including a non-2xx response or
-                                    // network error, it stays open.
+                                    // The progress dialog is dismissed in every outcome; a failed
+                                    // write, a non-2xx response or a network error shows a message.
                                     if (writtenToDisk[0]) {
                                         // This path must match the one written in
                                         // writeResponseBodyToDisk, or the viewer opens a missing
@@ -190,17 +190,25 @@ public class MOrderLines implements IMOrderLines {
                                         }
                                         customProgressDialog.dismissDialog();
                                         Toast.makeText(getContext(), "فاکتور دانلود شد.", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        customProgressDialog.dismissDialog();
+                                        Utils.createToast(getContext(), "فاکتور ذخیره نشد.");
                                     }
                                 }
                             }.execute();
 
 
+                        } else {
+                            customProgressDialog.dismissDialog();
+                            Utils.createToast(getContext(), getContext().getString(R.string.server_data_error_msg));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
+                        customProgressDialog.dismissDialog();
+                        Utils.createToast(getContext(), getContext().getString(R.string.server_error_msg));
                     }
                 });
     }

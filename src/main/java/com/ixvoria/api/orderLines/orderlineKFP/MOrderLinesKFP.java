@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.ixvoria.api.R;
 import com.ixvoria.api.orderLines.orderLinesApi.models.CustOrderDetail;
 import com.ixvoria.api.orderLines.orderLinesApi.models.ResponseOrdersDetails;
 import com.ixvoria.api.others.BASE_PARAMS;
@@ -151,16 +152,24 @@ public class MOrderLinesKFP implements IMOrderLinesKFP {
                                 }
                                 customProgressDialog.dismissDialog();
                                 Toast.makeText(getContext(), "فاکتور دانلود شد.", Toast.LENGTH_SHORT).show();
+                            } else {
+                                customProgressDialog.dismissDialog();
+                                Utils.createToast(getContext(), "فاکتور ذخیره نشد.");
                             }
                         }
                     };
                     task.execute();
+                } else {
+                    customProgressDialog.dismissDialog();
+                    Utils.createToast(getContext(), getContext().getString(R.string.server_data_error_msg));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                customProgressDialog.dismissDialog();
+                Utils.createToast(getContext(), getContext().getString(R.string.server_error_msg));
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.ixvoria.api.R;
 import com.ixvoria.api.orders.models.Orders;
 import com.ixvoria.api.orders.models.ResponseApipakhshOrders;
 import com.ixvoria.api.others.BASE_PARAMS;
@@ -195,14 +196,20 @@ public class MOrders implements IMOrders {
                                     exception.printStackTrace();
                                 }
 
-                                // The progress dialog is dismissed only after a successful write.
-                                // After an HTTP error, a failed write or a network failure it
-                                // stays open.
+                                // The progress dialog is dismissed here after a successful write.
+                                // After an HTTP error, a failed write or a network failure it is
+                                // dismissed too, and a message says so.
                                 progressDialog.dismissDialog();
                                 Toast.makeText(getContext(), "فاکتور دانلود شد.", Toast.LENGTH_SHORT).show();
+                            } else {
+                                progressDialog.dismissDialog();
+                                Utils.createToast(getContext(), "فاکتور ذخیره نشد.");
                             }
                         }
                     }.execute();
+                } else {
+                    progressDialog.dismissDialog();
+                    Utils.createToast(getContext(), getContext().getString(R.string.server_data_error_msg));
                 }
             }
 
@@ -210,6 +217,8 @@ public class MOrders implements IMOrders {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("onFailure", "onFailure: ");
                 t.printStackTrace();
+                progressDialog.dismissDialog();
+                Utils.createToast(getContext(), getContext().getString(R.string.server_error_msg));
             }
         });
     }

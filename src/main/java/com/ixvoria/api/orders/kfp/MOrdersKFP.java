@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.ixvoria.api.R;
 import com.ixvoria.api.orders.models.Orders;
 import com.ixvoria.api.orders.models.ResponseApipakhshOrders;
 import com.ixvoria.api.others.BASE_PARAMS;
@@ -156,8 +157,8 @@ public class MOrdersKFP implements IMOrdersKFP {
                 CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, "")))+"")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // On a non-2xx response nothing further runs, so the progress dialog opened above
-                // stays shown.
+                // On a non-2xx response the progress dialog opened above is dismissed and a
+                // message shown.
                 if (response.isSuccessful()) {
 
 
@@ -184,8 +185,8 @@ public class MOrdersKFP implements IMOrdersKFP {
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
-                            // Only a complete write opens the file; on failure the dialog is left
-                            // open and no message appears.
+                            // Only a complete write opens the file; on failure the dialog is
+                            // dismissed and a message shown.
                             if (b) {
                                 // This path must match the one built in writeResponseBodyToDisk.
                                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + "API_Order_" + orderId + ".pdf");
@@ -218,6 +219,9 @@ public class MOrdersKFP implements IMOrdersKFP {
                                 Toast.makeText(getContext(), "فاکتور دانلود شد.", Toast.LENGTH_SHORT).show();
 
 
+                            } else {
+                                customProgressDialog.dismissDialog();
+                                Utils.createToast(getContext(), "فاکتور ذخیره نشد.");
                             }
 
 
@@ -225,6 +229,9 @@ public class MOrdersKFP implements IMOrdersKFP {
                     }.execute();
 
 
+                } else {
+                    customProgressDialog.dismissDialog();
+                    Utils.createToast(getContext(), getContext().getString(R.string.server_data_error_msg));
                 }
 
             }
@@ -233,6 +240,8 @@ public class MOrdersKFP implements IMOrdersKFP {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("onFailure", "onFailure: ");
                 t.printStackTrace();
+                customProgressDialog.dismissDialog();
+                Utils.createToast(getContext(), getContext().getString(R.string.server_error_msg));
 
             }
         });
