@@ -1,11 +1,13 @@
 package com.ixvoria.api.loginAndRegister;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.ixvoria.api.R;
 import com.ixvoria.api.applications.ActivityApplications;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +35,21 @@ public class PasswordStepTest extends LoginTestCase {
         click(activity, R.id.btn_add_number);
         assertEquals("رمز عبور اشتباه است", dialogText(waitForDialogWith(R.id.txt_dialog), R.id.txt_dialog));
         assertFalse(activity.isFinishing());
+    }
+
+    /** A failed user lookup after the right password closes the progress and tells why; the password can be sent again. */
+    @Test
+    public void failedLookupLeavesThePasswordScreenUsable() {
+        ActivityUserPhoneNumber activity = passwordScreen("09120000001");
+        backend().failNext("customerCheck", 500);
+        type(activity, R.id.edittext_number, "1234");
+        click(activity, R.id.btn_add_number);
+        Dialog error = waitForDialogWith(R.id.btn_dissmis);
+        assertEquals("مشکل در دریافت اطلاعات از سرور", dialogText(error, R.id.txt_dialog));
+        error.findViewById(R.id.btn_dissmis).performClick();
+        assertFalse("no dialog left", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        click(activity, R.id.btn_add_number);
+        next(activity, ActivityApplications.class);
     }
 
     @Test

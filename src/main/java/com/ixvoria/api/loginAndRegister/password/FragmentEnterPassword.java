@@ -175,11 +175,9 @@ public class FragmentEnterPassword extends Fragment implements IVPassword
         ((ActivityUserPhoneNumber) getActivity()).onFinish();
     }
 
-    /**
-     * The progress dialog is not dismissed here, so it stays behind the message dialog.
-     */
     @Override
     public void userCheckError(String msg, int imageIconServer) {
+        customProgressDialog.dissmisBottomProgress();
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), msg, imageIconServer, false);
     }
 
