@@ -8,6 +8,7 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.applications.ActivityApplications;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +53,26 @@ public class CodeStepTest extends LoginTestCase {
         type(activity, R.id.edittext_code, backend().lastSmsCode("09120000001"));
         click(activity, R.id.btn_code);
         next(activity, ActivityApplications.class);
+    }
+
+    /** A failed resend or user lookup closes the progress dialog, and after a failed resend the code can be sent again. */
+    @Test
+    public void failedRequestsLeaveTheCodeScreenUsable() {
+        ActivityUserPhoneNumber activity = codeScreen("09120000001");
+        later(61000);
+        backend().failNext("sendVerificationCode", 500);
+        click(activity, R.id.txt_send_code);
+        assertEquals("ارسال پیامک با مشکل مواجه شد", waitForToast());
+        assertFalse("no dialog left", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertEquals("ارسال مجدد کد", text(activity.getWindow().getDecorView(), R.id.txt_send_code));
+        click(activity, R.id.txt_send_code);
+        waitUntil("a second SMS", () -> backend().smsLog().size() == 2);
+
+        backend().failNext("customerCheck", 500);
+        type(activity, R.id.edittext_code, backend().lastSmsCode("09120000001"));
+        click(activity, R.id.btn_code);
+        waitForDialogWith(R.id.btn_dissmis).findViewById(R.id.btn_dissmis).performClick();
+        assertFalse("no dialog left", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 
     @Test

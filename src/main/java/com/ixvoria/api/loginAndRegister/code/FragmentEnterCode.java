@@ -150,7 +150,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
                         textViewSendAgain.setText(getContext().getString(R.string.send_code_again));
                     }
                 }.start();
-                // The progress dialog opened above is closed in sendVerificationSMSSuccess.
+                // The progress dialog opened above is closed in sendVerificationSMSSuccess or -Failed.
                 pCode.sendVerificationSMS(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""));
             }
         });
@@ -238,9 +238,10 @@ public class FragmentEnterCode extends Fragment implements IVCode {
 
     @Override
     public void sendVerificationSMSFailed() {
-        // The progress dialog is not dismissed on failure; the timer is cancelled, so the label
-        // does not return to "send code again" by itself.
+        // The timer is cancelled, so the label is set back to "send code again" here for another try.
+        customProgressDialog.dissmisBottomProgress();
         countDownTimer.cancel();
+        textViewSendAgain.setText(getString(R.string.send_code_again));
         Utils.createToast(getActivity(), getString(R.string.sms_web_service_error));
     }
 
@@ -264,6 +265,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
 
     @Override
     public void userCheckError(String message, int code) {
+        customProgressDialog.dissmisBottomProgress();
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, code, false);
     }
 
