@@ -8,6 +8,7 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.loginAndRegister.register.ActivityRegister;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +37,20 @@ public class PhoneNumberStepTest extends LoginTestCase {
         assertNotNull("SMS sent", backend().lastSmsCode("09120000001"));
         assertEquals("1001", backend().lastRequestField("sendVerificationCode", "customerId"));
         assertTrue(text(activity.getWindow().getDecorView(), R.id.txt_phone_number).contains("09120000001"));
+    }
+
+    /** A failed lookup of the number closes the progress dialog and tells why; the number can be sent again. */
+    @Test
+    public void failedLookupTellsWhyAndAllowsAnotherTry() {
+        ActivityUserPhoneNumber activity = phoneScreen();
+        backend().failNext("customerCheck", 500);
+        submitNumber(activity, "09120000001");
+        Dialog error = waitForDialogWith(R.id.btn_dissmis);
+        assertEquals("مشکل در دریافت اطلاعات از سرور", dialogText(error, R.id.txt_dialog));
+        error.findViewById(R.id.btn_dissmis).performClick();
+        assertFalse("no dialog left", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        submitNumber(activity, "09120000001");
+        waitUntil("the code screen", () -> activity.findViewById(R.id.edittext_code) != null);
     }
 
     @Test

@@ -94,8 +94,8 @@ public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber 
             // even though only the raw text is passed on.
             Utils.setStringPreference(getContext(), APP_DATA_KEY.KEY_SETTING, APP_DATA_KEY.KEY_SMS_PHONE_NUMBER, editTextPhoneNumber.getText().toString());
             Utils.hideSoftKeyboard(getActivity());
-            // The progress dialog shown above is dismissed by userNotExist or by the SMS
-            // callbacks; userCheckError and userRegisterProcessing do not dismiss it.
+            // The progress dialog shown above is dismissed by userNotExist, userCheckError or by
+            // the SMS callbacks; userRegisterProcessing does not dismiss it.
             phoneNumber.checkUserMobile(editTextPhoneNumber.getText().toString());
         });
         relativeLayoutParent = view.findViewById(R.id.layout_parent);
@@ -166,7 +166,8 @@ public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber 
 
     @Override
     public void userCheckError(String message, int iconID) {
-
+        customProgressDialog.dismissDialog();
+        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, iconID, false);
     }
 
     @Override

@@ -87,9 +87,11 @@ public class MPhoneNumber implements IMPhoneNumber {
             public void onResponse(Call<ResponseUserNotExist> call, Response<ResponseUserNotExist> response) {
                 if (response.code() == 200) {
                     // The view learns of the missing user only when this second request returns
-                    // body code 200; any other body code reports nothing.
+                    // body code 200; any other body code is reported as an error.
                     if (response.body().getCode() == 200) {
                         ipPhoneNumber.userNotExist(responseUserInfo, response.body());
+                    } else {
+                        ipPhoneNumber.userCheckError(getContext().getString(R.string.server_data_error_msg), R.drawable.user_icon);
                     }
                     if (response.body().getPopUp() != null) {
                         new CustomProgressDialog().showDialogWebService(context, response.body().getPopUp().getText(), response.body().getPopUp().getImageLink(), response.body().getPopUp().getLink(), response.body().getPopUp().getButtonText());
