@@ -290,6 +290,7 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
 
     @Override
     public void getUserProfileFailed(String string) {
+        relativeLayoutPrg.setVisibility(View.GONE);
         Utils.createToast(getActivity(), string);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.userProfile.model.ParamsImageUpload;
 import com.ixvoria.api.homePage.userProfile.model.ResponseUploadImg;
 import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseUserInfo;
@@ -64,6 +65,8 @@ public class MUserProfile implements IMUserProfile {
                                 Utils.setStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_ADDRESS, response.body().getResponse().getAddress());
 
                                 ipUserProfile.getUserProfileSuccess(response.body());
+                            } else {
+                                ipUserProfile.getUserProfileFailed(response.body().getMessage());
                             }
 
                             if (response.body().getPopUp() != null) {
@@ -77,6 +80,8 @@ public class MUserProfile implements IMUserProfile {
 
                             }
 
+                        } else {
+                            ipUserProfile.getUserProfileFailed(getContext().getString(R.string.server_data_error_msg));
                         }
                     }
 
@@ -84,7 +89,7 @@ public class MUserProfile implements IMUserProfile {
                     @Override
                     public void onFailure(Call<ResponseUserInfo> call, Throwable t) {
                         t.printStackTrace();
-
+                        ipUserProfile.getUserProfileFailed(getContext().getString(R.string.server_error_msg));
                     }
                 });
 

@@ -22,6 +22,7 @@ import com.ixvoria.api.productDetials.ActivityProductDetails;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,25 @@ public class UserProfileTest extends AppTestCase {
         RecyclerView products = main.findViewById(R.id.rec_search);
         waitUntil("the products tab", () -> products.getLayoutManager() != null);
         assertEquals(3, ((GridLayoutManager) products.getLayoutManager()).getSpanCount());
+    }
+
+    /** A profile that can't be loaded is told and the overlay goes, whether the server refuses it or the network fails. */
+    @Test
+    public void failedProfileLoadIsToldAndFreesTheScreen() {
+        login("09120000001");
+        ShadowToast.reset();
+        backend().failNext("customerCheck", 200);
+        ActivityUserProfile profile = start(ActivityUserProfile.class);
+        assertEquals("خطای آزمایشی", waitForToast());
+        assertEquals(View.GONE, profile.findViewById(R.id.rel_prg).getVisibility());
+
+        ShadowToast.reset();
+        for (int i = 0; i < 4; i++) {
+            backend().failNext("customerCheck", 0);
+        }
+        ActivityUserProfile offline = start(ActivityUserProfile.class);
+        assertEquals("ارتباط با سرور برقرار نشد", waitForToast());
+        assertEquals(View.GONE, offline.findViewById(R.id.rel_prg).getVisibility());
     }
 
     /** The first product strip of the home page with a card laid out. */
