@@ -249,12 +249,10 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
         File fileDir = getContext().getFilesDir();
         File file = new File(fileDir, timeStamp + "_" + name + ".jpg");
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
                     out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
 
