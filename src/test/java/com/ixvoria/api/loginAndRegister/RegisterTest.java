@@ -127,6 +127,18 @@ public class RegisterTest extends LoginTestCase {
         waitUntil("the second submit", () -> backend().requestCount("CustomersRegisterRequest") == 2);
     }
 
+    /** A failed info load tells why and hides the overlay, so the form is not left covered. */
+    @Test
+    public void failedInfoLoadUncoversTheForm() {
+        backend().failNext("customerActivity", 500);
+        ActivityUserPhoneNumber phone = submitNumber();
+        waitForDialogWith(R.id.btn_register).findViewById(R.id.btn_register).performClick();
+        ActivityRegister register = next(phone, ActivityRegister.class);
+        Dialog error = waitForDialogWith(R.id.btn_dissmis);
+        assertEquals("خطای داده های سرور", text(error.getWindow().getDecorView(), R.id.txt_dialog));
+        assertEquals(View.GONE, register.findViewById(R.id.rel_progress).getVisibility());
+    }
+
     // ------------------------------------------------------------------ steps as the user takes them
 
     /** From the app's start (again: what the screens before started is dropped). */

@@ -310,8 +310,8 @@ public class FragmentRegister extends Fragment implements IVRegister {
         appCompatSpinnerCustomerActivityId = view.findViewById(R.id.spinner_store_name);
         appCompatSpinnerCustomerCategoryId = view.findViewById(R.id.spinner_store_type);
         appCompatSpinnerOwnerTypeId = view.findViewById(R.id.spinner_customer_owning_type);
-        // These three loads run at once. The overlay shown below is hidden in loadingInfoSuccess
-        // (and after a refused submit), so a failed info load leaves it visible.
+        // These three loads run at once. The overlay shown below is hidden when the info load
+        // succeeds or fails (and after a refused submit).
         pRegister.loadingCities();
         pRegister.loadingInfo();
         pRegister.randomText();
@@ -467,6 +467,7 @@ public class FragmentRegister extends Fragment implements IVRegister {
 
     @Override
     public void loadingInfoFailed(String error, int errorCode) {
+        dismissProgress();
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), error, errorCode, false);
     }
 
