@@ -63,7 +63,7 @@ public class ActivityRegister extends AppCompatActivity {
                 PicassoTrustAll.getInstance(ActivityRegister.this).invalidate(file);
 
                 progressBar.setVisibility(View.VISIBLE);
-                // The progress bar is hidden only on success; onError leaves it showing.
+                // The progress bar is hidden once the image has loaded or failed to.
                 PicassoTrustAll.getInstance(ActivityRegister.this).load(file).into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -79,7 +79,7 @@ public class ActivityRegister extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
             }
@@ -146,15 +146,15 @@ public class ActivityRegister extends AppCompatActivity {
         Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
         int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-        // The cursor is assumed to have at least one row, and it is never closed. size is read but
+        // The cursor is assumed to have at least one row; it is closed once read. size is read but
         // unused.
         returnCursor.moveToFirst();
         String name = new File(returnCursor.getString(nameIndex)).getName();
         String size = Long.toString(returnCursor.getLong(sizeIndex));
+        returnCursor.close();
         File file = new File(context.getFilesDir(), name);
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             FileOutputStream outputStream = new FileOutputStream(file)) {
             int read = 0;
             // Buffer size is capped at 1 MiB; for example, if 5 MB are available the buffer is
             // 1,048,576 bytes.
@@ -172,14 +172,11 @@ public class ActivityRegister extends AppCompatActivity {
                 outputStream.write(buffers, 0, read);
             }
             Log.e("File Size", "Size " + file.length());
-            inputStream.close();
-            outputStream.close();
             Log.e("File Path", "Path " + file.getPath());
             Log.e("File Size", "Size " + file.length());
         } catch (Exception e) {
-            // getMessage() can be null, and Log.e rejects a null message, so this line itself can
-            // throw.
-            Log.e("Exception", e.getMessage());
+            // getMessage() can be null, which Log.e rejects, so it is passed as text.
+            Log.e("Exception", String.valueOf(e.getMessage()));
         }
         return file.getPath();
     }

@@ -64,10 +64,11 @@ public class MRegister implements IMRegister {
                     @Override
                     public void onResponse(Call<List<ResponseCity>> call, Response<List<ResponseCity>> response) {
                         if (response.code() == 200) {
-                            // An empty city list reports neither success nor failure, so the view
-                            // gets no callback at all.
+                            // An empty city list is reported as a data error.
                             if (response.body().size() > 0) {
                                 ipRegister.loadingCitiesSuccess(response.body());
+                            } else {
+                                ipRegister.loadingCitiesFailed("خطای داده های سرور", R.drawable.ic_data_error);
                             }
                         } else {
                             ipRegister.loadingCitiesFailed("خطای داده های سرور", R.drawable.ic_data_error);
