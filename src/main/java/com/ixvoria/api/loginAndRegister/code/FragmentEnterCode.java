@@ -52,6 +52,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
     private SoftKeyboardLsnedRelativeLayout relativeLayoutParent;
     private RelativeLayout relativeLayoutTopCover;
     private boolean hasPassword = false;
+    private AlertDialog alertDialogReferrlaCode;
 
     public FragmentEnterCode() {
     }
@@ -277,7 +278,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
         // before being logged in.
         if (!userInfo.isHasPassword()) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_password, null);
-            AlertDialog alertDialogReferrlaCode = new AlertDialog.Builder(getContext()).create();
+            alertDialogReferrlaCode = new AlertDialog.Builder(getContext()).create();
             alertDialogReferrlaCode.setCancelable(false);
             alertDialogReferrlaCode.setCanceledOnTouchOutside(false);
             alertDialogReferrlaCode.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -324,6 +325,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
     @Override
     public void setUserPasswordSuccess(UserInfo userInfo) {
         countDownTimer.cancel();
+        alertDialogReferrlaCode.dismiss();
         Utils.setStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_CUSTOMER_NAME, userInfo.getCustomerName());
         Utils.setStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_MOBILE, userInfo.getMobile());
         Utils.setStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_ID, "" + userInfo.getCustomerId());
@@ -334,6 +336,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
 
     @Override
     public void setUserPasswordFailed(String message, int code) {
+        alertDialogReferrlaCode.findViewById(R.id.layout_progress).setVisibility(View.GONE);
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, code, false);
     }
 
