@@ -75,6 +75,15 @@ public class CodeStepTest extends LoginTestCase {
         assertFalse("no dialog left", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 
+    /** Turning the phone rebuilds the code screen; the old screen's countdown must not tick on without it. */
+    @Test
+    public void turningThePhoneOnTheCodeScreenDoesNotCrash() {
+        ActivityUserPhoneNumber activity = codeScreen("09120000001");
+        later(1000);
+        activity.recreate();
+        later(3000);
+    }
+
     @Test
     public void backReturnsToThePhoneScreen() {
         ActivityUserPhoneNumber activity = codeScreen("09120000001");

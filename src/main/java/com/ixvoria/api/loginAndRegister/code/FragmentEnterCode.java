@@ -250,6 +250,14 @@ public class FragmentEnterCode extends Fragment implements IVCode {
         countDownTimer.cancel();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A rebuilt screen (e.g. the phone turned) starts its own countdown; this one's ticks
+        // would touch views that are gone.
+        super.onDestroyView();
+        countDownTimer.cancel();
+    }
+
 
     @Override
     public void checkCodeSuccess() {
