@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
+import com.ixvoria.api.productDetials.ActivityProductDetails;
 
 import org.junit.Test;
 
@@ -67,6 +68,38 @@ public class AddToCartTest extends CatalogTestCase {
         addToCartAnswered(sent, tab.findViewById(R.id.rel_progress));
         search(tab, R.id.edittext_search, "شیر کم");
         waitUntil("2 in the basket", () -> cards.getAdapter().getItemCount() == 1 && text(row(cards, 0), R.id.txt_count).equals("2"));
+    }
+
+    @Test
+    public void plusOnTwoCardsSendsBothAndAFailureLeavesThemOpenable() {
+        RecyclerView cards = cards("شیر", 2);
+        buy(cards, 0, "1");
+        buy(cards, 1, "1");
+        tap(row(cards, 0).findViewById(R.id.txt_plus));
+        tap(row(cards, 1).findViewById(R.id.txt_plus));
+        pause1200();
+        settle();
+        search(tab, R.id.edittext_search, "شیر");       // reload from the stand-in
+        waitUntil("2 of each in the basket", () -> cards.getAdapter().getItemCount() == 2
+                && text(row(cards, 0), R.id.txt_count).equals("2") && text(row(cards, 1), R.id.txt_count).equals("2"));
+        settle();
+        backend().failNext("addToCart", 500);
+        tap(row(cards, 0).findViewById(R.id.txt_plus));
+        pause1200();
+        settle();
+        tap(row(cards, 0));
+        next(main, ActivityProductDetails.class);
+    }
+
+    @Test
+    public void buyAnsweredAfterTheMainPageClosed() {
+        RecyclerView cards = cards("شیر کم", 1);
+        backend().hold("addToCart");
+        tap(row(cards, 0).findViewById(R.id.txt_prd_buy));
+        destroy(main);
+        backend().release("addToCart");
+        settle();
+        assertEquals(1, backend().requestCount("addToCart"));
     }
 
     @Test

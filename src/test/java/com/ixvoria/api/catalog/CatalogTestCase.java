@@ -91,4 +91,13 @@ public abstract class CatalogTestCase extends AppTestCase {
     protected static View content(Activity activity) {
         return activity.findViewById(android.R.id.content);
     }
+
+    /** The user leaves the activity: it is paused, stopped and destroyed, and its fragments are detached. */
+    protected static void destroy(Activity activity) {
+        activity.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -39,4 +39,17 @@ public class ProductsTabTest extends CatalogTestCase {
         search(tab, R.id.edittext_search, "ب");            // 101, 102, 105, 106, 107, 109, 110: pages 0 to 3
         waitForItems(tab, R.id.rec_search, 7);
     }
+
+    @Test
+    public void failedCategoriesAndSearchHideTheProgress() {
+        ActivityMainPage main = openMainPage();
+        backend().failNext("categoryList", 500);
+        View tab = openTab(main, R.id.navigation_cat);
+        settle();
+        assertEquals(View.GONE, tab.findViewById(R.id.rel_progress).getVisibility());
+        backend().failNext("products", 500);
+        search(tab, R.id.edittext_search, "شیر");
+        settle();
+        assertEquals(View.GONE, tab.findViewById(R.id.rel_progress).getVisibility());
+    }
 }

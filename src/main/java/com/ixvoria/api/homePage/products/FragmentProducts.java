@@ -377,6 +377,8 @@ public class FragmentProducts extends Fragment implements IVProducts {
 
     @Override
     public void getProductsFailed(String error, int status) {
+        relativeLayoutProgress.setVisibility(View.GONE);
+        hideProgressView();
         Utils.createToast(getActivity(), error);
     }
 
@@ -394,6 +396,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
 
     @Override
     public void addToCartSimilarSuccess(int position, AddToCart response) {
+        if (getActivity() == null) return;
         // The whole grid is refreshed because the added count can change the card that was tapped.
         adapterRecSearchProductsGrid.notifyDataSetChanged();
         if (dialogCounter!=null)
@@ -404,6 +407,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
 
     @Override
     public void addToCartSimilarFailed(String message, int status, int position) {
+        if (getActivity() == null) return;
         // Only the affected row is rebound after a failed add, so that card returns to its
         // previous state.
         adapterRecSearchProductsGrid.notifyItemChanged(position);
@@ -469,6 +473,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
 
     @Override
     public void getMainCategoryFailed(String message) {
+        relativeLayoutProgress.setVisibility(View.GONE);
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, 0, false);
     }
 

@@ -185,8 +185,9 @@ public class MProducts implements IMProducts
 					  @Override
 					  public void onFailure(Call<ResponseNewProducts> call, Throwable t)
 					  {
-						  // A network failure here is only logged; the presenter gets no callback.
 						  t.printStackTrace();
+						  ipProducts.getProductsFailed( getContext().getString( R.string.server_error_msg ),
+														R.drawable.ic_server_error );
 					  }
 				  } );
 	}
@@ -320,11 +321,15 @@ public class MProducts implements IMProducts
 						  {
 							  if( response.body().getCode() == 200 )
 							  {
-								  // pos is an index captured at call time; if the list was cleared
-								  // or reloaded before the reply, it may point at another product
-								  // or be out of range.
-								  productLists.get( pos )
-											  .setBasketSelection( response.body().getResponse().getSelection() );
+								  // The product is found by its id, not by pos: the list may have been
+								  // cleared or reloaded (a brand filter change) before the reply.
+								  for (ProductList product : productLists)
+								  {
+									  if( product.getProductRef().equals( paramsAddToCart.getProductId() ) )
+									  {
+										  product.setBasketSelection( response.body().getResponse().getSelection() );
+									  }
+								  }
 								  // The boundary set is replaced, then the animation flags are
 								  // recomputed before the view is told.
 								  discountBoundaryProduct.clear();
@@ -367,8 +372,7 @@ public class MProducts implements IMProducts
 					  public void onFailure(Call<ResponseAddToCart> call, Throwable t)
 					  {
 						  t.printStackTrace();
-						  // Unlike getProducts, a network failure here is reported so the view can
-						  // reset that row.
+						  // A network failure here is reported so the view can reset that row.
 						  ipProducts.addToCartSimilarFailed(getContext().getString( R.string.server_data_error_msg ),
 															 R.drawable.ic_data_error, pos );
 					  }

@@ -10,6 +10,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -279,13 +280,13 @@ public class PProducts implements IPProducts{
             }
 
             // Debounce rapid taps and send the accumulated change once
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(user);
+            handler.postAtTime(() -> {
                 isRunningTask = true;
                 ivProducts.showProgress();
                 changeCount(user, false, (user.getTempBasketSelection() - user.getBasketSelection().floatValue()) / user.getIncreaseStep().intValue(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
                 user.setTempBasketSelection(0);
-            }, 1200);
+            }, user, SystemClock.uptimeMillis() + 1200);
         });
 
         holder.textViewMinize.setOnClickListener(view -> {
@@ -306,12 +307,12 @@ public class PProducts implements IPProducts{
                 }
             }
 
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(user);
+            handler.postAtTime(() -> {
                 ivProducts.showProgress();
                 changeCount(user, true, user.getTempBasketSelection(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
                 user.setTempBasketSelection(0);
-            }, 1200);
+            }, user, SystemClock.uptimeMillis() + 1200);
         });
 
     }
