@@ -78,6 +78,74 @@ public class FilteredListTest extends CatalogTestCase {
     }
 
     @Test
+    public void failedListHidesTheProgress() {
+        ActivityMainPage main = openMainPage();
+        backend().failNext("products", 500);
+        ActivitySubCategoryProducts list = openCategory(main, 0);
+        settle();
+        assertEquals(View.GONE, list.findViewById(R.id.rel_progress).getVisibility());
+    }
+
+    @Test
+    public void plusOnTwoRowsSendsBoth() {
+        ActivitySubCategoryProducts list = openCategory(openMainPage(), 1);   // 105-108
+        RecyclerView products = waitForItems(content(list), R.id.rec_search, 4);
+        settle();
+        for (int i = 0; i < 2; i++) {
+            int position = i;
+            tap(row(products, position).findViewById(R.id.txt_prd_buy));
+            waitUntil("bought", () -> text(row(products, position), R.id.txt_count).equals("1"));
+        }
+        tap(row(products, 0).findViewById(R.id.txt_plus));
+        tap(row(products, 1).findViewById(R.id.txt_plus));
+        pause1200();
+        settle();
+        resume(list);   // reloads the list from the stand-in
+        waitUntil("2 of each in the basket", () -> products.getAdapter().getItemCount() == 4
+                && text(row(products, 0), R.id.txt_count).equals("2") && text(row(products, 1), R.id.txt_count).equals("2"));
+    }
+
+    @Test
+    public void buyAnsweredAfterABrandChipReloadedTheList() {
+        ActivitySubCategoryProducts list = openCategory(openMainPage(), 0);   // 101-104, brands 1 and 2
+        View root = content(list);
+        RecyclerView products = waitForItems(root, R.id.rec_search, 4);
+        settle();
+        backend().hold("addToCart");
+        tap(row(products, 2).findViewById(R.id.txt_prd_buy));                  // 103
+        tap(row(waitForItems(root, R.id.rec_brands, 2), 1).findViewById(R.id.card_image));
+        waitForItems(root, R.id.rec_search, 2);                                 // brand 2: 102, 104
+        backend().release("addToCart");
+        waitUntil("the badge", () -> "1".equals(text(root, R.id.badge_text_view)));
+    }
+
+    @Test
+    public void buyAnsweredAfterTheListClosed() {
+        ActivitySubCategoryProducts list = openCategory(openMainPage(), 1);
+        RecyclerView products = waitForItems(content(list), R.id.rec_search, 4);
+        settle();
+        backend().hold("addToCart");
+        tap(row(products, 0).findViewById(R.id.txt_prd_buy));
+        destroy(list);
+        backend().release("addToCart");
+        settle();
+        assertEquals(1, backend().requestCount("addToCart"));
+    }
+
+    @Test
+    public void searchInFavouritesStaysInFavouritesOnReturn() {
+        ActivityMainPage main = openMainPage();
+        tap(row(waitForItems(content(main), R.id.rec_home, 12), 4).findViewById(R.id.layout_action_2));
+        ActivitySubCategoryProducts list = next(main, ActivitySubCategoryProducts.class);
+        RecyclerView products = waitForItems(content(list), R.id.rec_search, 1);   // 105
+        search(content(list), R.id.edittext_search, "آب");                        // 105 and 106 match
+        settle();
+        resume(list);   // back from the sort screen: the search is sent again
+        settle();
+        assertEquals(1, products.getAdapter().getItemCount());
+    }
+
+    @Test
     public void sortPickedInSortScreenReordersOnReturn() {
         ActivitySubCategoryProducts list = openCategory(openMainPage(), 1);   // 105-108
         RecyclerView products = waitForItems(content(list), R.id.rec_search, 4);

@@ -379,6 +379,8 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
         paramssubCategoryProducts.setProductIds(new ArrayList<>());
         paramssubCategoryProducts.setDiscountId(0);
         paramssubCategoryProducts.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
+        paramssubCategoryProducts.setJustDiscounted(getActivity().getIntent().getIntExtra("justDiscounted", 0));
+        paramssubCategoryProducts.setJustFavorite(getActivity().getIntent().getIntExtra("justFavorite", 0));
         paramssubCategoryProducts.setPriceTa(BASE_PARAMS.MAX_PRICE);
         paramssubCategoryProducts.setCategoryId(getActivity().getIntent().getIntExtra("parentId", 0));
         paramssubCategoryProducts.setStock(BASE_PARAMS.AVAILABLE);
@@ -389,6 +391,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
         paramssubCategoryProducts.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
         paramssubCategoryProducts.setAppTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
+        paramssubCategoryProducts.setJustBought(getActivity().getIntent().getIntExtra("justBought", 0));
         paramssubCategoryProducts.setCityId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_CITY_ID, "1")));
         paramssubCategoryProducts.setSearchField(editTextSearchField.getText().toString());
 
@@ -468,6 +471,8 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
 
     @Override
     public void getsubCategoryProductsFailed(String msg, int code) {
+        relativeLayoutProgress.setVisibility(View.GONE);
+        hideProgressView();
         Utils.createToast(getActivity(), msg);
     }
 
@@ -484,6 +489,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
 
     @Override
     public void addToCartSimilarSuccess(int pos, AddToCart addToCart) {
+        if (getContext() == null) return;
         adapterRecSearchsubCategoryProductsGrid.notifyDataSetChanged();
         textViewBasketBadge.setText(addToCart.getCountInBasket() + "");
         if (addToCart.getCountInBasket() == 0) {
@@ -504,6 +510,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
 
     @Override
     public void addToCartSimilarFailed(String msg, int code, int pos) {
+        if (getContext() == null) return;
         adapterRecSearchsubCategoryProductsGrid.notifyItemChanged(pos);
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), msg, code, false);
         hideProgress();

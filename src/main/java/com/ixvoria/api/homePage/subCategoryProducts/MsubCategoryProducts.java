@@ -247,9 +247,11 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
             public void onResponse(Call<ResponseAddToCart> call, Response<ResponseAddToCart> response) {
                 if (response.code() == 200) {
                     if (response.body().getCode() == 200) {
-                        // pos indexes productLists when the response arrives. The list must still
-                        // hold the same product at that position when the callback runs.
-                        productLists.get(pos).setBasketSelection(response.body().getResponse().getSelection());
+                        // The product is found by its id, not by pos: the list may have been cleared
+                        // or reloaded (a brand filter change) while the request was running.
+                        for (ProductList product : productLists) {
+                            if (product.getProductRef().equals(paramsAddToCart.getProductId())) product.setBasketSelection(response.body().getResponse().getSelection());
+                        }
                         discountBoundaryProduct.clear();
                         discountBoundaryProduct.addAll(response.body().getResponse().getDiscountBoundaryProduct());
                         setAnimatedProduct();

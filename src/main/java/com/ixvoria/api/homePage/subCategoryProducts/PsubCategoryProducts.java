@@ -10,6 +10,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -320,12 +321,12 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
             }
 
             // Wait for rapid taps to settle before sending the new count
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(productList);
+            handler.postAtTime(() -> {
                 ivsubCategoryProducts.showProgress();
                 changeCount(productList,false,(productList.getTempBasketSelection() - (float) productList.getBasketSelection()) / productList.getIncreaseStep().intValue(),position,Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
                 productList.setTempBasketSelection((float) 0);
-            }, 1200);
+            }, productList, SystemClock.uptimeMillis() + 1200);
 
 
 
@@ -353,12 +354,12 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
                 }
             }
 
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(productList);
+            handler.postAtTime(() -> {
                 ivsubCategoryProducts.showProgress();
                 changeCount(productList,true,(float) productList.getTempBasketSelection(),position,Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
                 productList.setTempBasketSelection((float) 0);
-            }, 1200);
+            }, productList, SystemClock.uptimeMillis() + 1200);
         });
 
 
