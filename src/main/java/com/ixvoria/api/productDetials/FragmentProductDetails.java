@@ -184,6 +184,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
             }
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
+                if (getContext() == null) return;
                 relativeLayoutProgress.setVisibility(View.VISIBLE);
                 changeCount(productDetails, true, productDetails.getTempBasketSelection(), Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), relativeLayoutProgress);
                 productDetails.setTempBasketSelection(0);
@@ -205,6 +206,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
             }
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
+                if (getContext() == null) return;
                 relativeLayoutProgress.setVisibility(View.VISIBLE);
                 changeCount(productDetails, false, (productDetails.getTempBasketSelection() - productDetails.getBasketSelection()) / Float.parseFloat(productDetails.getIncreaseStep()), Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), relativeLayoutProgress);
                 productDetails.setTempBasketSelection(0);

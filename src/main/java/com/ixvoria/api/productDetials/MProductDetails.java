@@ -100,14 +100,14 @@ public class MProductDetails implements IMProductDetails {
                 } else {
                     // A non-200 status has no usable body here, so a local string is shown instead
                     // of a server message.
-                    ipProductDetails.getProductDetailsFailed(getContext().getString(R.string.server_data_error_msg), R.drawable.user_icon);
+                    ipProductDetails.getProductDetailsFailed(getContext().getString(R.string.server_data_error_msg), R.drawable.ic_data_error);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseProductDetails> call, Throwable t) {
                 t.printStackTrace();
-                ipProductDetails.getProductDetailsFailed(getContext().getString(R.string.server_error_msg), R.drawable.user_icon);
+                ipProductDetails.getProductDetailsFailed(getContext().getString(R.string.server_error_msg), R.drawable.ic_server_error);
             }
         });
     }

@@ -75,6 +75,17 @@ public class ProductDetailsTest extends CatalogTestCase {
     }
 
     @Test
+    public void plusThenLeavingSendsNothing() {
+        ActivityProductDetails details = openMilk(openMainPage());
+        int sent = backend().requestCount("addToCart");
+        tap(content(details).findViewById(R.id.txt_plus));
+        destroy(details);
+        pause1200();
+        settle();
+        assertEquals(sent, backend().requestCount("addToCart"));
+    }
+
+    @Test
     public void drawerOpensProfileAndChat() {
         ActivityProductDetails details = openMilk(openMainPage());
         View root = content(details);
