@@ -133,6 +133,28 @@ public class FilteredListTest extends CatalogTestCase {
     }
 
     @Test
+    public void categoriesRefusedInTheBodyAreTold() {
+        ActivityMainPage main = openMainPage();
+        tap(row(waitForItems(openTab(main, R.id.navigation_cat), R.id.rec_cat, 3), 0));
+        backend().failNext("categoryList", 200);   // HTTP 200, body code 500
+        ActivitySubCategoryProducts list = next(main, ActivitySubCategoryProducts.class);
+        waitForItems(content(list), R.id.rec_search, 4);
+        waitForDialog();
+    }
+
+    @Test
+    public void failedCategoriesAnsweredAfterTheListClosed() {
+        ActivityMainPage main = openMainPage();
+        tap(row(waitForItems(openTab(main, R.id.navigation_cat), R.id.rec_cat, 3), 0));
+        backend().hold("categoryList");
+        backend().failNext("categoryList", 500);
+        destroy(next(main, ActivitySubCategoryProducts.class));
+        backend().release("categoryList");
+        settle();
+        assertEquals(2, backend().requestCount("categoryList"));   // the products tab's and the list's
+    }
+
+    @Test
     public void searchInFavouritesStaysInFavouritesOnReturn() {
         ActivityMainPage main = openMainPage();
         tap(row(waitForItems(content(main), R.id.rec_home, 12), 4).findViewById(R.id.layout_action_2));

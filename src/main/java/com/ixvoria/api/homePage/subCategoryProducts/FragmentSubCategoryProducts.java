@@ -566,6 +566,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
 
     @Override
     public void getMainCategoryFailed(String msg) {
+        if (getContext() == null) return;
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), msg, 0, false);
     }
 

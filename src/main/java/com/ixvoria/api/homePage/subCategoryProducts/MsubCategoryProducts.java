@@ -292,17 +292,16 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_MAIN_CAT.class).get(wId, pId, mId, cId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
-                // Only the HTTP code is checked here. There is no body code check, so any 200
-                // response replaces the categories.
-                if (response.code() == 200) {
+                // Both the HTTP code and the body's own code must be 200: an error body carries no
+                // categories.
+                if (response.code() == 200 && response.body().getCode() == 200) {
                     categories.clear();
                     categories.addAll(response.body().getResponse());
                     ipsubCategoryProducts.getMainCategorySuccess();
                 } else {
                     ipsubCategoryProducts.getMainCategoryFailed("خطای اطلاعات سرور");
                 }
-                // This popup check guards against a null body because the success check above does
-                // not look at the body.
+                // This popup check guards against a null body, which a non-200 HTTP response has.
                 if (response.body() != null && response.body().getPopUp() != null) new CustomProgressDialog().showDialogWebService(context, response.body().getPopUp().getText(), response.body().getPopUp().getImageLink(), response.body().getPopUp().getLink(), response.body().getPopUp().getButtonText());
             }
 
