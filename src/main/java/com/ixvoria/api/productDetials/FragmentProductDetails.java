@@ -309,6 +309,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
 
     @Override
     public void getProductDetailsFailed(String message, int customType) {
+        if (getContext() == null) return;
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, customType, true);
     }
 
@@ -332,6 +333,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
 
     @Override
     public void addToCartFailed(String message, int customType) {
+        if (getContext() == null) return;
         relativeLayoutProgress.setVisibility(View.GONE);
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, customType, false);
     }
@@ -348,6 +350,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
 
     @Override
     public void makeProductFaveFailed(String message, int customType) {
+        if (getContext() == null) return;
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, customType, false);
     }
 
@@ -476,6 +479,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
 
     @Override
     public void validateCountFailed(String message, int customType) {
+        if (getContext() == null) return;
         if (dialogCounter != null) {
             dialogCounter.dismiss();
         }

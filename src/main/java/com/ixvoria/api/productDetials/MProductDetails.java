@@ -35,6 +35,7 @@ import retrofit2.Response;
  */
 public class MProductDetails implements IMProductDetails {
     private IPProductDetails ipProductDetails;
+    private Context context;
     /**
      * These three lists are replaced in place, never reassigned, so adapters reading sizes through
      * the presenter always see the current contents.
@@ -45,6 +46,8 @@ public class MProductDetails implements IMProductDetails {
 
     public MProductDetails(IPProductDetails ipProductDetails) {
         this.ipProductDetails = ipProductDetails;
+        // The context is kept, so an answer that arrives after the screen closed still finds its texts.
+        this.context = ipProductDetails.getContext();
     }
 
 
@@ -66,7 +69,7 @@ public class MProductDetails implements IMProductDetails {
 
     @Override
     public Context getContext() {
-        return ipProductDetails.getContext();
+        return context;
     }
 
 

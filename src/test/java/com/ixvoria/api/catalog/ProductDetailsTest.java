@@ -86,6 +86,36 @@ public class ProductDetailsTest extends CatalogTestCase {
     }
 
     @Test
+    public void failedPlusAnsweredAfterLeaving() {
+        ActivityProductDetails details = openMilk(openMainPage());
+        backend().hold("addToCart");
+        backend().failNext("addToCart", 500);
+        tap(content(details).findViewById(R.id.txt_plus));
+        pause1200();
+        destroy(details);
+        backend().release("addToCart");
+        settle();
+        assertEquals(1, backend().requestCount("addToCart"));
+    }
+
+    @Test
+    public void failedLoadAnsweredAfterLeaving() {
+        ActivityMainPage main = openMainPage();
+        View tab = openTab(main, R.id.navigation_cat);
+        waitForItems(tab, R.id.rec_cat, 3);
+        search(tab, R.id.edittext_search, "شیر کم");
+        RecyclerView cards = waitForItems(tab, R.id.rec_search, 1);
+        settle();
+        backend().hold("productDetail");
+        backend().failNext("productDetail", 500);
+        tap(row(cards, 0));
+        destroy(next(main, ActivityProductDetails.class));
+        backend().release("productDetail");
+        settle();
+        assertEquals(1, backend().requestCount("productDetail"));
+    }
+
+    @Test
     public void drawerOpensProfileAndChat() {
         ActivityProductDetails details = openMilk(openMainPage());
         View root = content(details);
