@@ -52,4 +52,16 @@ public class ProductsTabTest extends CatalogTestCase {
         settle();
         assertEquals(View.GONE, tab.findViewById(R.id.rel_progress).getVisibility());
     }
+
+    @Test
+    public void failedCategoriesAnsweredAfterTheMainPageClosed() {
+        ActivityMainPage main = openMainPage();
+        backend().hold("categoryList");
+        backend().failNext("categoryList", 500);
+        openTab(main, R.id.navigation_cat);
+        destroy(main);
+        backend().release("categoryList");
+        settle();
+        assertEquals(1, backend().requestCount("categoryList"));
+    }
 }

@@ -474,6 +474,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
     @Override
     public void getMainCategoryFailed(String message) {
         relativeLayoutProgress.setVisibility(View.GONE);
+        if (getActivity() == null) return;
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, 0, false);
     }
 
