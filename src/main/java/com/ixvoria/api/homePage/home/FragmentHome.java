@@ -109,11 +109,12 @@ public class FragmentHome extends Fragment implements IVHome {
 
 
         // The callback runs asynchronously; getContext() can be null by then if the fragment has
-        // been detached.
+        // been detached, and then nothing is sent.
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
+                        if (getContext() == null) return;
                         if (!task.isSuccessful()) {
                             Log.w("alskhfpl", "Fetching FCM registration token failed", task.getException());
                             return;
@@ -139,6 +140,7 @@ public class FragmentHome extends Fragment implements IVHome {
     @Override
     public void getHomeFailed(String message) {
         Utils.createToast(getActivity(), message);
+        relativeLayoutProgress.setVisibility(View.GONE);
     }
     //endregion
 

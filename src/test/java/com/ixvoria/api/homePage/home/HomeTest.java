@@ -206,6 +206,47 @@ public class HomeTest extends AppTestCase {
         assertEquals(1, basketBadge(main).getNumber());
     }
 
+    /** Minus at the minimum sends nothing; plus on two products within the pause sends both changes. */
+    @Test
+    public void minusAtMinimumKeepsTheProductAndPlusOnTwoProductsSendsBoth() {
+        ActivityMainPage main = openMainPage();
+        RecyclerView products = inner(row(homeRows(main), PRODUCTS), R.id.rec_products);
+        products.getChildAt(0).findViewById(R.id.txt_prd_buy).performClick();
+        waitUntil("the badge", () -> badge(main) == 1);
+        products.getChildAt(2).findViewById(R.id.txt_prd_buy).performClick();
+        waitUntil("the badge at 2", () -> badge(main) == 2);
+        settle();
+        int sent = backend().requestCount("addToCart");
+
+        products.getChildAt(0).findViewById(R.id.txt_minize).performClick();   // 1 is its minimum
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        settle();
+        assertEquals(sent, backend().requestCount("addToCart"));
+
+        products.getChildAt(0).findViewById(R.id.txt_plus).performClick();
+        products.getChildAt(2).findViewById(R.id.txt_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        waitUntil("both at 2", () -> text(products.getChildAt(0), R.id.txt_count_selection).startsWith("2")
+                && text(products.getChildAt(2), R.id.txt_count_selection).startsWith("2"));
+    }
+
+    /** A failed home load hides the progress overlay. */
+    @Test
+    public void failedHomeLoadHidesTheProgress() {
+        backend().failNext("homePage", 500);
+        assertEquals(View.GONE, openMainPage().findViewById(R.id.rel_progress).getVisibility());
+    }
+
+    /** A home left before the push token arrives sends no device report. */
+    @Test
+    public void homeLeftBeforeThePushTokenSendsNothing() {
+        openMainPage();
+        int sent = backend().requestCount("userVersion");
+        Robolectric.buildActivity(ActivityMainPage.class).create().start().resume().pause().stop().destroy();
+        settle();
+        assertEquals(sent, backend().requestCount("userVersion"));
+    }
+
     /** The device info goes to userVersion with the push token. */
     @Test
     public void deviceInfoIsSentWithThePushToken() {

@@ -24,6 +24,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -267,17 +268,18 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolderProducts.textViewCount.setText("" + Utils.RemoveDecimalZero(products.getTempBasketSelection()));
             }
             // Send the accumulated taps as one request after a short pause
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(products);
+            handler.postAtTime(() -> {
                 changeCount(products, false, (products.getTempBasketSelection() - products.getBasketSelection()) / products.getIncreaseStep(), position, Integer.parseInt(Utils.getStringPreference(getContext(), KEY_USER, KEY_USER_ID, "")), viewHolderProducts.relativeLayoutCounter, viewHolderProducts.relativeLayoutProgress);
                 products.setTempBasketSelection(0);
-            }, 1200);
+            }, products, SystemClock.uptimeMillis() + 1200);
         });
         viewHolderProducts.textViewMinize.setOnClickListener(view -> {
             createVibrate(getContext());
-            if (products.getBasketSelection().floatValue() == products.getMinimum().intValue())
+            if (products.getBasketSelection().floatValue() == products.getMinimum().intValue()) {
                 viewHolderProducts.textViewMinize.setEnabled(false);
-            else {
+                return;
+            } else {
                 viewHolderProducts.textViewMinize.setEnabled(true);
                 if (products.getTempBasketSelection() > 0)
                     products.setTempBasketSelection(products.getTempBasketSelection() - products.getIncreaseStep());
@@ -289,11 +291,11 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 }
             }
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(products);
+            handler.postAtTime(() -> {
                 changeCount(products, true, products.getTempBasketSelection(), position, Integer.parseInt(Utils.getStringPreference(getContext(), KEY_USER, KEY_USER_ID, "")), viewHolderProducts.relativeLayoutCounter, viewHolderProducts.relativeLayoutProgress);
                 products.setTempBasketSelection(0);
-            }, 1200);
+            }, products, SystemClock.uptimeMillis() + 1200);
         });
 
     }
