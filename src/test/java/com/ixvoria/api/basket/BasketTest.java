@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The basket tab: rows added from the catalogue, their counters, delete, delete all and buy. */
 public class BasketTest extends AppTestCase {
@@ -70,6 +72,13 @@ public class BasketTest extends AppTestCase {
     private static void clickInDialog(int id) {
         Dialog dialog = waitForDialog();
         dialog.findViewById(id).performClick();
+    }
+
+    /** Leaves the basket tab and comes back, which reloads the basket. */
+    private static void reload(ActivityMainPage main) {
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.navigation_home);
+        nav.setSelectedItemId(R.id.navigation_basket);
     }
 
     private static void waitEmpty(ActivityMainPage main) {
@@ -166,5 +175,31 @@ public class BasketTest extends AppTestCase {
         waitUntil("the marked row", () -> loaded(main)
                 && laidOut(rows).getChildAt(0).findViewById(R.id.txt_change).getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.msg_stock_is_changed), text(rows.getChildAt(0), R.id.txt_change));
+    }
+
+    /** Plus, disabled while the row held the whole stock, is drawn in black again once more stock came. */
+    @Test
+    public void plusGetsItsColourBackWithMoreStock() {
+        ActivityMainPage main = openMainPage();
+        RecyclerView rows = basketWith(main, 1);
+        backend().setStock(101, 1);
+        reload(main);
+        waitUntil("plus disabled", () -> loaded(main) && !laidOut(rows).getChildAt(0).findViewById(R.id.btn_plus).isEnabled());
+        backend().setStock(101, 100);
+        reload(main);
+        waitUntil("plus enabled", () -> loaded(main) && laidOut(rows).getChildAt(0).findViewById(R.id.btn_plus).isEnabled());
+        assertEquals(main.getColor(R.color.black), ((TextView) rows.getChildAt(0).findViewById(R.id.btn_plus)).getCurrentTextColor());
+    }
+
+    /** A failed reload hides the progress overlay. */
+    @Test
+    public void failedReloadHidesTheProgress() {
+        ActivityMainPage main = openMainPage();
+        basketWith(main, 1);
+        settle();
+        backend().failNext("basket", 500);
+        reload(main);
+        settle();
+        assertTrue(loaded(main));
     }
 }

@@ -230,6 +230,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
     @Override
     public void getCurrentBasketFailed(String msg, int img) {
         swipeRefreshLayout.setRefreshing(false);
+        relativeLayoutProgress.setVisibility(View.GONE);
         customProgressDialog.showBottomMsgDialog(getActivity(),getContext(),msg,img,false);
     }
 

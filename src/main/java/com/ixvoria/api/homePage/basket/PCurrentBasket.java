@@ -215,6 +215,7 @@ public class PCurrentBasket implements IPCurrentBasket {
 
     private void setEnableDisableButton(TextView enableView, TextView disableView) {
         enableView.setEnabled(true);
+        enableView.setTextColor(getContext().getResources().getColor(R.color.black));
         disableView.setEnabled(false);
         disableView.setTextColor(getContext().getResources().getColor(R.color.white));
     }
@@ -222,6 +223,8 @@ public class PCurrentBasket implements IPCurrentBasket {
     private void setEnableButton(TextView enableView, TextView enableView2) {
         enableView.setEnabled(true);
         enableView2.setEnabled(true);
+        enableView.setTextColor(getContext().getResources().getColor(R.color.black));
+        enableView2.setTextColor(getContext().getResources().getColor(R.color.black));
     }
 
 
