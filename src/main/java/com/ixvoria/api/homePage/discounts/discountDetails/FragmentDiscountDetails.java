@@ -274,6 +274,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
 
     @Override
     public void addToCartSimilarSuccess(int pos, AddToCart addToCart) {
+        if (getContext() == null) return;
         adapterRecDiscountDetails.notifyDataSetChanged();
         if (dialogCounter != null) {
             dialogCounter.dismiss();
@@ -300,6 +301,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
 
     @Override
     public void addToCartSimilarFailed(String message, int count, int pos) {
+        if (getContext() == null) return;
         adapterRecDiscountDetails.notifyItemChanged(pos);
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, count, false);
         hideProgress();

@@ -116,6 +116,7 @@ public class MDiscountDetails implements IMDiscountDetails {
     }
 
     public void clearLastDiscountDetails() {
+        productLists.clear();
         ipDiscountDetails.getProductsSuccess(true, true);
     }
 
@@ -259,6 +260,7 @@ public class MDiscountDetails implements IMDiscountDetails {
             public void onFailure(Call<ResponseGetDiscount> call, Throwable t) {
 
                 t.printStackTrace();
+                if (call.isCanceled()) return;
                 ipDiscountDetails.getStepFailed(getContext().getString(R.string.server_data_error_msg), R.drawable.ic_data_error);
 
             }

@@ -10,6 +10,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,8 +47,8 @@ public class PDiscountDetails implements IPDiscountDetails {
     private IVDiscountDetails ivDiscountDetails;
     private MDiscountDetails mDiscountDetails;
     /**
-     * One handler is shared by every row, so a pending count change on one row is cancelled by a
-     * tap on the plus or minus of any other row.
+     * One handler is shared by every row; each pending count change is posted with its product as
+     * the token, so a tap replaces only that product's own pending change.
      */
     private Handler handler = new Handler();
 
@@ -319,8 +320,8 @@ public class PDiscountDetails implements IPDiscountDetails {
             }
 
             // Rapid taps are collected and sent as one count change after a short delay
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(productList);
+            handler.postAtTime(() -> {
                 ivDiscountDetails.showProgress();
                 // The request is the number of steps added, not a quantity. For example, confirmed
                 // 4, pending 10 and step 2 send (10 - 4) / 2 = 3. An increase step of 0 throws
@@ -331,7 +332,7 @@ public class PDiscountDetails implements IPDiscountDetails {
                 // The pending value is reset only after the request is built, so the next burst of
                 // taps starts again from the confirmed selection.
                 productList.setTempBasketSelection(0);
-            }, 1200);
+            }, productList, SystemClock.uptimeMillis() + 1200);
 
 
         });
@@ -342,6 +343,7 @@ public class PDiscountDetails implements IPDiscountDetails {
             // decrement, it disables itself on reaching the minimum.
             if (productList.getBasketSelection() == productList.getMinimum().intValue()) {
                 viewHolder.textViewMinize.setEnabled(false);
+                return;
             } else {
                 viewHolder.textViewMinize.setEnabled(true);
 
@@ -360,18 +362,16 @@ public class PDiscountDetails implements IPDiscountDetails {
 
             // Every minus tap restarts the 1200 ms wait, so only the last tap in a burst sends
             // anything.
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> {
+            handler.removeCallbacksAndMessages(productList);
+            handler.postAtTime(() -> {
                 ivDiscountDetails.showProgress();
-                // Unlike plus, minus sends the absolute pending quantity with isZero true. The
-                // request is still posted when minus was disabled, and then it carries a pending
-                // value of 0.
+                // Unlike plus, minus sends the absolute pending quantity with isZero true.
                 changeCount(productList, true, productList.getTempBasketSelection(), position,
                         Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")),
                         viewHolder.relativeLayoutCounter, viewHolder.relativeLayoutProgress);
 
                 productList.setTempBasketSelection(0);
-            }, 1200);
+            }, productList, SystemClock.uptimeMillis() + 1200);
 
 
         });
@@ -471,6 +471,7 @@ public class PDiscountDetails implements IPDiscountDetails {
         // two looks.
         if (step.isAchieved()) {
             viewHolder.imageViewStepBackground.setPadding(10, 10, 0, 10);
+            viewHolder.textViewStepPercent.setPadding(0, 0, 0, 0);
             viewHolder.textViewStepPercent.setTextSize(14);
             viewHolder.textViewDes.setTextSize(16);
             viewHolder.textViewAzTa.setTextSize(14);
@@ -483,8 +484,6 @@ public class PDiscountDetails implements IPDiscountDetails {
             viewHolder.textViewAzTa.setTextColor(getContext().getResources().getColor(R.color.grey_700));
         } else {
             viewHolder.imageViewStepBackground.setPadding(25, 25, 14, 25);
-            // Only the not-achieved branch pads the percent text, so a recycled row keeps this
-            // padding after its step becomes achieved.
             viewHolder.textViewStepPercent.setPadding(25, 25, 14, 25);
             viewHolder.textViewStepPercent.setTextSize(12);
             viewHolder.textViewDes.setTextSize(12);

@@ -102,15 +102,16 @@ public class FragmentDiscount extends Fragment implements IVDiscount {
 
     @Override
     public void getDiscountsFailed(String msg, int type) {
+        adapterRecDiscount.notifyDataSetChanged();
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), msg, type, false);
         relativeLayoutProgress.setVisibility(View.GONE);
     }
 
     @Override
     public void showVideoDialog(String url, String title) {
-        // A fresh dialog and player are built on every call. The exit button is the only path
-        // shown that stops and releases the player, because the dialog cannot be cancelled by back
-        // or an outside touch.
+        // A fresh dialog and player are built on every call. The exit button stops and releases
+        // the player (onDestroy does for a sheet still open), because the dialog cannot be
+        // cancelled by back or an outside touch.
         dialogVideos = new BottomSheetDialog(getContext(), R.style.SheetDialog);
         promptViewVideos = LayoutInflater.from(getContext()).inflate(R.layout.dialog_videos, null);
         dialogVideos.setCancelable(false);
@@ -133,5 +134,15 @@ public class FragmentDiscount extends Fragment implements IVDiscount {
         });
         dialogVideos.setContentView(promptViewVideos);
         dialogVideos.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialogVideos != null) {
+            andExoPlayerView.stopPlayer();
+            andExoPlayerView.releasePlayer();
+            dialogVideos.dismiss();
+        }
+        super.onDestroy();
     }
 }
