@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The basket tab: rows added from the catalogue, their counters, delete, delete all and buy. */
@@ -191,15 +192,16 @@ public class BasketTest extends AppTestCase {
         assertEquals(main.getColor(R.color.black), ((TextView) rows.getChildAt(0).findViewById(R.id.btn_plus)).getCurrentTextColor());
     }
 
-    /** A failed reload hides the progress overlay. */
+    /** A failed load hides the progress overlay; delete all, with no basket loaded, has nothing to delete. */
     @Test
-    public void failedReloadHidesTheProgress() {
+    public void failedLoadHidesTheProgress() {
         ActivityMainPage main = openMainPage();
-        basketWith(main, 1);
-        settle();
         backend().failNext("basket", 500);
-        reload(main);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_basket);
         settle();
         assertTrue(loaded(main));
+        Dialog message = ShadowDialog.getLatestDialog();
+        page(main).findViewById(R.id.txt_delete_all).performClick();
+        assertSame(message, ShadowDialog.getLatestDialog());
     }
 }

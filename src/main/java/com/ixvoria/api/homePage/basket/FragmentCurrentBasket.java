@@ -348,6 +348,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
 
 
     private void deleteAllDialog() {
+        if (responseBaskets == null) return;
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_bottom_msg_two_btn, null);
 
         BottomSheetDialog bottomSheetDialog=new BottomSheetDialog(getContext(), R.style.SheetDialog);
