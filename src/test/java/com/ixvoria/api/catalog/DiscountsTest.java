@@ -120,4 +120,14 @@ public class DiscountsTest extends CatalogTestCase {
         page.pause().stop().destroy();
         assertFalse(sheet.isShowing());
     }
+
+    /** A failed product load takes the loading cover off the details. */
+    @Test
+    public void failedProductLoadUncoversTheDetails() {
+        ActivityMainPage main = openMainPage();
+        backend().failNext("products", 500);
+        View root = content(openDetails(main).get());
+        settle();
+        assertEquals(View.GONE, root.findViewById(R.id.rel_progress_master).getVisibility());
+    }
 }

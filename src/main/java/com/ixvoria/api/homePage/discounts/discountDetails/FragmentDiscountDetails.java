@@ -265,6 +265,9 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
     @Override
     public void getProductsFailed(String message, int code) {
         Utils.createToast(getActivity(), message);
+        relativeLayoutProgress.setVisibility(View.GONE);
+        relativeLayoutProgressMaster.setVisibility(View.GONE);
+        hideProgressView();
     }
 
     @Override

@@ -102,9 +102,8 @@ public class MDiscountDetails implements IMDiscountDetails {
                     @Override
                     public void onFailure(Call<ResponseNewProducts> call, Throwable t) {
 
-                        // A network failure here is only logged, and the presenter gets no failed
-                        // callback for a product load.
                         t.printStackTrace();
+                        ipDiscountDetails.getProductsFailed(getContext().getString(R.string.server_error_msg), R.drawable.ic_server_error);
                     }
                 });
     }
