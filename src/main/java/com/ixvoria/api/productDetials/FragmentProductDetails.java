@@ -170,6 +170,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
             Utils.createVibrate(getContext());
             if (productDetails.getBasketSelection().floatValue() == productDetails.getMinimum()) {
                 textViewMinize.setEnabled(false);
+                return;
             } else {
                 textViewMinize.setEnabled(true);
                 if (productDetails.getTempBasketSelection() > 0) {

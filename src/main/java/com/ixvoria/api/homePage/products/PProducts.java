@@ -293,6 +293,7 @@ public class PProducts implements IPProducts{
             Utils.createVibrate(getContext());
             if (user.getBasketSelection().floatValue() == user.getMinimum().intValue()) {
                 holder.textViewMinize.setEnabled(false);
+                return;
             } else {
                 holder.textViewMinize.setEnabled(true);
                 if (user.getTempBasketSelection() > 0)

@@ -338,6 +338,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
 
             if (productList.getBasketSelection() == productList.getMinimum().intValue()) {
                 holder.textViewMinize.setEnabled(false);
+                return;
             } else {
                 holder.textViewMinize.setEnabled(true);
 
