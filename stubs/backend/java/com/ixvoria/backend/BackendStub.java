@@ -221,7 +221,7 @@ public final class BackendStub {
     }
 
     /**
-     * Test hook: the endpoint's next request fails: status 0 drops the connection unanswered (a network failure),
+     * Test hook: the endpoint's next request fails: status 0 cuts the connection inside the answer (a network failure),
      * 200 answers HTTP 200 with body code 500, any other status is the HTTP status (and body code).
      */
     public synchronized void failNext(String endpoint, int status) {
@@ -363,7 +363,13 @@ public final class BackendStub {
             reply = envelope(500, "خطای داخلی سرور آزمایشی: " + e, null);
         }
         if (reply == DROP) {
-            ex.close();
+            // Cut inside the body: a client retries a connection dropped before the headers, not this.
+            ex.sendResponseHeaders(200, 1024);
+            try {
+                ex.close();
+            } catch (IOException expected) {
+                // the body is short of its length
+            }
             return;
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);

@@ -67,6 +67,7 @@ public class CodeStepTest extends LoginTestCase {
         assertEquals("ارسال مجدد کد", text(activity.getWindow().getDecorView(), R.id.txt_send_code));
         click(activity, R.id.txt_send_code);
         waitUntil("a second SMS", () -> backend().smsLog().size() == 2);
+        settle();   // the resend's answer closes its progress dialog
 
         backend().failNext("customerCheck", 500);
         type(activity, R.id.edittext_code, backend().lastSmsCode("09120000001"));

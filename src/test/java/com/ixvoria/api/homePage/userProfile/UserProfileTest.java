@@ -91,9 +91,7 @@ public class UserProfileTest extends AppTestCase {
         assertEquals(View.GONE, profile.findViewById(R.id.rel_prg).getVisibility());
 
         ShadowToast.reset();
-        for (int i = 0; i < 4; i++) {
-            backend().failNext("customerCheck", 0);
-        }
+        backend().failNext("customerCheck", 0);
         ActivityUserProfile offline = start(ActivityUserProfile.class);
         assertEquals("ارتباط با سرور برقرار نشد", waitForToast());
         assertEquals(View.GONE, offline.findViewById(R.id.rel_prg).getVisibility());
