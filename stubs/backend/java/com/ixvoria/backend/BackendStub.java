@@ -365,11 +365,7 @@ public final class BackendStub {
         if (reply == DROP) {
             // Cut inside the body: a client retries a connection dropped before the headers, not this.
             ex.sendResponseHeaders(200, 1024);
-            try {
-                ex.close();
-            } catch (IOException expected) {
-                // the body is short of its length
-            }
+            ex.close();
             return;
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
