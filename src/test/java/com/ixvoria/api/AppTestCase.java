@@ -128,6 +128,17 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The endpoint's answers are held while sendAndLeave runs (the user sends, then leaves the screen); then they
+     * come, late, and are waited for.
+     */
+    protected void answeredAfter(String endpoint, Runnable sendAndLeave) {
+        backend.hold(endpoint);
+        sendAndLeave.run();
+        backend.release(endpoint);
+        settle();
+    }
+
     /** Runs the main looper until the condition holds, as the app's network answers arrive; fails after 15 s. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

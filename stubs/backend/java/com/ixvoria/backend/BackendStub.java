@@ -84,7 +84,7 @@ public final class BackendStub {
     private final Map<String, Integer> requestCounts = new HashMap<>();
     private final Map<String, List<Integer>> failures = new HashMap<>();
     private final Map<String, CountDownLatch> holds = new HashMap<>();
-    /** The reply that drops the connection unanswered. */
+    /** The reply that cuts the connection inside the answer's body (a network failure). */
     private static final Reply DROP = new Reply(0, "", new byte[0]);
 
     /** One basket row of a customer. */

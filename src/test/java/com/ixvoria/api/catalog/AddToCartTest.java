@@ -94,11 +94,10 @@ public class AddToCartTest extends CatalogTestCase {
     @Test
     public void buyAnsweredAfterTheMainPageClosed() {
         RecyclerView cards = cards("شیر کم", 1);
-        backend().hold("addToCart");
-        tap(row(cards, 0).findViewById(R.id.txt_prd_buy));
-        destroy(main);
-        backend().release("addToCart");
-        settle();
+        answeredAfter("addToCart", () -> {
+            tap(row(cards, 0).findViewById(R.id.txt_prd_buy));
+            destroy(main);
+        });
         assertEquals(1, backend().requestCount("addToCart"));
     }
 

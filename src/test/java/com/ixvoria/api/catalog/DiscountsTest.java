@@ -99,14 +99,14 @@ public class DiscountsTest extends CatalogTestCase {
             ActivityController<ActivityDiscountDetails> details = openDetails(main);
             RecyclerView products = waitForItems(content(details.get()), R.id.rec_search, 3);
             settle();
-            backend().hold("addToCart");
             if (refused == 1) {
                 backend().failNext("addToCart", 200);
             }
-            tap(row(products, refused).findViewById(R.id.txt_prd_buy));
-            details.pause().stop().destroy();
-            backend().release("addToCart");
-            settle();
+            int position = refused;
+            answeredAfter("addToCart", () -> {
+                tap(row(products, position).findViewById(R.id.txt_prd_buy));
+                details.pause().stop().destroy();
+            });
         }
     }
 

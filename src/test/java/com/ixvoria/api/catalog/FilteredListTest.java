@@ -111,11 +111,11 @@ public class FilteredListTest extends CatalogTestCase {
         View root = content(list);
         RecyclerView products = waitForItems(root, R.id.rec_search, 4);
         settle();
-        backend().hold("addToCart");
-        tap(row(products, 2).findViewById(R.id.txt_prd_buy));                  // 103
-        tap(row(waitForItems(root, R.id.rec_brands, 2), 1).findViewById(R.id.card_image));
-        waitForItems(root, R.id.rec_search, 2);                                 // brand 2: 102, 104
-        backend().release("addToCart");
+        answeredAfter("addToCart", () -> {
+            tap(row(products, 2).findViewById(R.id.txt_prd_buy));                  // 103
+            tap(row(waitForItems(root, R.id.rec_brands, 2), 1).findViewById(R.id.card_image));
+            waitForItems(root, R.id.rec_search, 2);                                 // brand 2: 102, 104
+        });
         waitUntil("the badge", () -> "1".equals(text(root, R.id.badge_text_view)));
     }
 
@@ -124,11 +124,10 @@ public class FilteredListTest extends CatalogTestCase {
         ActivitySubCategoryProducts list = openCategory(openMainPage(), 1);
         RecyclerView products = waitForItems(content(list), R.id.rec_search, 4);
         settle();
-        backend().hold("addToCart");
-        tap(row(products, 0).findViewById(R.id.txt_prd_buy));
-        destroy(list);
-        backend().release("addToCart");
-        settle();
+        answeredAfter("addToCart", () -> {
+            tap(row(products, 0).findViewById(R.id.txt_prd_buy));
+            destroy(list);
+        });
         assertEquals(1, backend().requestCount("addToCart"));
     }
 
@@ -146,11 +145,8 @@ public class FilteredListTest extends CatalogTestCase {
     public void failedCategoriesAnsweredAfterTheListClosed() {
         ActivityMainPage main = openMainPage();
         tap(row(waitForItems(openTab(main, R.id.navigation_cat), R.id.rec_cat, 3), 0));
-        backend().hold("categoryList");
         backend().failNext("categoryList", 500);
-        destroy(next(main, ActivitySubCategoryProducts.class));
-        backend().release("categoryList");
-        settle();
+        answeredAfter("categoryList", () -> destroy(next(main, ActivitySubCategoryProducts.class)));
         assertEquals(2, backend().requestCount("categoryList"));   // the products tab's and the list's
     }
 

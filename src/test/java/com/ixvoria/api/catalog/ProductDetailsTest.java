@@ -88,13 +88,12 @@ public class ProductDetailsTest extends CatalogTestCase {
     @Test
     public void failedPlusAnsweredAfterLeaving() {
         ActivityProductDetails details = openMilk(openMainPage());
-        backend().hold("addToCart");
         backend().failNext("addToCart", 500);
-        tap(content(details).findViewById(R.id.txt_plus));
-        pause1200();
-        destroy(details);
-        backend().release("addToCart");
-        settle();
+        answeredAfter("addToCart", () -> {
+            tap(content(details).findViewById(R.id.txt_plus));
+            pause1200();
+            destroy(details);
+        });
         assertEquals(1, backend().requestCount("addToCart"));
     }
 
@@ -106,12 +105,11 @@ public class ProductDetailsTest extends CatalogTestCase {
         search(tab, R.id.edittext_search, "شیر کم");
         RecyclerView cards = waitForItems(tab, R.id.rec_search, 1);
         settle();
-        backend().hold("productDetail");
         backend().failNext("productDetail", 500);
-        tap(row(cards, 0));
-        destroy(next(main, ActivityProductDetails.class));
-        backend().release("productDetail");
-        settle();
+        answeredAfter("productDetail", () -> {
+            tap(row(cards, 0));
+            destroy(next(main, ActivityProductDetails.class));
+        });
         assertEquals(1, backend().requestCount("productDetail"));
     }
 

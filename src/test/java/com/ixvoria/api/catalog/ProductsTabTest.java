@@ -56,12 +56,11 @@ public class ProductsTabTest extends CatalogTestCase {
     @Test
     public void failedCategoriesAnsweredAfterTheMainPageClosed() {
         ActivityMainPage main = openMainPage();
-        backend().hold("categoryList");
         backend().failNext("categoryList", 500);
-        openTab(main, R.id.navigation_cat);
-        destroy(main);
-        backend().release("categoryList");
-        settle();
+        answeredAfter("categoryList", () -> {
+            openTab(main, R.id.navigation_cat);
+            destroy(main);
+        });
         assertEquals(1, backend().requestCount("categoryList"));
     }
 }

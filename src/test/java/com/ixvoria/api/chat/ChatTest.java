@@ -55,18 +55,14 @@ public class ChatTest extends AppTestCase {
         ActivityController<ActivityChat> chat = Robolectric.buildActivity(ActivityChat.class).setup();
         RecyclerView conversation = chat.get().findViewById(R.id.rec);
         waitUntil("the welcome", () -> laidOut(conversation).getChildCount() == 1);
-        backend().hold("supportCreateMessage");
-        ((EditText) chat.get().findViewById(R.id.edittext_msg)).setText("سلام");
-        click(chat.get(), R.id.txt_send_text);
-        chat.pause().stop().destroy();
-        backend().release("supportCreateMessage");
-        settle();
+        answeredAfter("supportCreateMessage", () -> {
+            ((EditText) chat.get().findViewById(R.id.edittext_msg)).setText("سلام");
+            click(chat.get(), R.id.txt_send_text);
+            chat.pause().stop().destroy();
+        });
 
         backend().failNext("supportShowChat", 500);
-        backend().hold("supportShowChat");
-        Robolectric.buildActivity(ActivityChat.class).setup().pause().stop().destroy();
-        backend().release("supportShowChat");
-        settle();
+        answeredAfter("supportShowChat", () -> Robolectric.buildActivity(ActivityChat.class).setup().pause().stop().destroy());
         assertEquals(2, backend().requestCount("supportShowChat"));
     }
 }

@@ -103,19 +103,19 @@ public class OrdersTest extends AppTestCase {
      */
     private void assertInvoiceFailuresShown(Runnable download) {
         backend().failNext("downloadFactorAndroid", 500);
-        String[] messages = {"مشکل در دریافت اطلاعات از سرور", "فاکتور ذخیره نشد.", "ارتباط با سرور برقرار نشد"};
-        for (String message : messages) {
-            if (message.equals(messages[1])) {
-                download("API_Order_5001.pdf").mkdirs();
-            } else if (message.equals(messages[2])) {
-                backend().stop();
-            }
-            ShadowToast.reset();
-            download.run();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            waitUntil(message, () -> !progress.isShowing() && ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(message, ShadowToast.getTextOfLatestToast());
-        }
+        assertDownloadFailsWith(download, "مشکل در دریافت اطلاعات از سرور");
+        download("API_Order_5001.pdf").mkdirs();
+        assertDownloadFailsWith(download, "فاکتور ذخیره نشد.");
+        backend().stop();
+        assertDownloadFailsWith(download, "ارتباط با سرور برقرار نشد");
+    }
+
+    private static void assertDownloadFailsWith(Runnable download, String message) {
+        ShadowToast.reset();
+        download.run();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(message, () -> !progress.isShowing() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
