@@ -11,7 +11,7 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.applications.models.Apps;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 
 import java.util.List;
@@ -59,12 +59,12 @@ public class PApps implements IPApplications {
 
 
         if (!TextUtils.isEmpty(apps.getImageLink())) {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(apps.getImageLink())
                     .placeholder(R.drawable.placeholder_horizontal)
                     .into(holder.imageView);
         } else {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(R.drawable.placeholder_horizontal)
                     .into(holder.imageView);
         }

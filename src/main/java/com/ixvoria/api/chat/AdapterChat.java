@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoria.api.R;
 import com.ixvoria.api.chat.models.Chat;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class AdapterChat extends RecyclerView.Adapter<ViewHolderChat> {
             holder.cardViewServer.setVisibility(View.GONE);
             holder.cardViewMe.setVisibility(View.VISIBLE);
 
-            PicassoTrustAll
+            PicassoClient
                     .getInstance(context)
                     .load(R.drawable.placeholder_profile)
                     .resize(100,0)

@@ -38,7 +38,7 @@ import com.ixvoria.api.homePage.basket.models.insertProduct.ParamsAddToCart;
 import com.ixvoria.api.homePage.products.models.ParamsFave;
 import com.ixvoria.api.homePage.userProfile.ActivityUserProfile;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.customViews.CustomProgressDialog;
 import com.ixvoria.api.productDetials.models.ProductDetails;
@@ -230,7 +230,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         header = navigationView.getHeaderView(0);
         userImage = header.findViewById(R.id.img_logo);
         if (!Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_PROFILE_IMG, "").equals("")) {
-            PicassoTrustAll.getInstance(getContext()).
+            PicassoClient.getInstance(getContext()).
                     load(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_PROFILE_IMG, "")).fit().centerCrop()
                     .into(userImage);
         }
@@ -378,7 +378,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
         ImageView imageView = (ImageView) promptView.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).
+        PicassoClient.getInstance(getContext()).
                 load(model.getImageUrl().get(0)).placeholder(R.drawable.placeholder).into(imageView);
         textViewDec = (TextView) promptView.findViewById(R.id.txt_count_counter);
         TextView textView = (TextView) promptView.findViewById(R.id.txt_name);

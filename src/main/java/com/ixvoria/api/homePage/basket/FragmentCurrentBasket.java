@@ -38,7 +38,7 @@ import com.ixvoria.api.homePage.basket.models.deleteFromCart.ParamsDeleteFromCar
 import com.ixvoria.api.homePage.basket.models.insertOrder.ParamsInsertOrder;
 import com.ixvoria.api.homePage.basket.models.insertProduct.ParamsAddToCart;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.customViews.CustomProgressDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -170,7 +170,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
             relativeLayoutProgress.setVisibility(View.GONE);
             adapterRecCurrentBasket.notifyDataSetChanged();
             if (this.responseBaskets.getResponse().getDeliveryImageHelper() != null && !this.responseBaskets.getResponse().getDeliveryImageHelper().equals("")) {
-                PicassoTrustAll.getInstance(getContext()).load(this.responseBaskets.getResponse().getDeliveryImageHelper()).into(imageViewDeliveryImageHelper);
+                PicassoClient.getInstance(getContext()).load(this.responseBaskets.getResponse().getDeliveryImageHelper()).into(imageViewDeliveryImageHelper);
                 imageViewDeliveryImageHelper.setVisibility(View.VISIBLE);
             } else {
                 imageViewDeliveryImageHelper.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         TextView textViewDialog=dialogView.findViewById(R.id.txt_dialog);
         textViewDialog.setText(msg);
         ImageView imageView=dialogView.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).load(img).resize(600,600).placeholder(R.drawable.placeholder).into(imageView);
+        PicassoClient.getInstance(getContext()).load(img).resize(600,600).placeholder(R.drawable.placeholder).into(imageView);
         Button Yes = dialogView.findViewById(R.id.btn_yes);
         Yes.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
@@ -274,7 +274,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         TextView textViewDialog=dialogView.findViewById(R.id.txt_dialog);
         textViewDialog.setText(message);
         ImageView imageView=dialogView.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).load(img).resize(600,600).placeholder(R.drawable.placeholder).into(imageView);
+        PicassoClient.getInstance(getContext()).load(img).resize(600,600).placeholder(R.drawable.placeholder).into(imageView);
         Button Yes = dialogView.findViewById(R.id.btn_yes);
         Yes.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
@@ -358,7 +358,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         textViewDialog.setText(R.string.delete_all_product_from_basket);
 
         ImageView imageView=dialogView.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).load(R.drawable.ic_delete_basket).placeholder(R.drawable.placeholder).into(imageView);
+        PicassoClient.getInstance(getContext()).load(R.drawable.ic_delete_basket).placeholder(R.drawable.placeholder).into(imageView);
         List<ParamsDeleteFromCart> paramsDeleteFromCartList = new ArrayList<>();
         for (int i=0;i<responseBaskets.getResponse().getBasketRows().size();i++){
             ParamsDeleteFromCart paramsDeleteFromCart=new ParamsDeleteFromCart();
@@ -419,7 +419,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
         ImageView img=dialogView.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).load(basketRow.getImg()).placeholder(R.drawable.placeholder).into(img);
+        PicassoClient.getInstance(getContext()).load(basketRow.getImg()).placeholder(R.drawable.placeholder).into(img);
         textViewDec=dialogView.findViewById(R.id.txt_count_counter);
 
         TextView title = dialogView.findViewById(R.id.txt_name);

@@ -18,7 +18,7 @@ import com.ixvoria.api.homePage.basket.models.insertOrder.ParamsInsertOrder;
 import com.ixvoria.api.homePage.basket.models.insertProduct.ParamsAddToCart;
 import com.ixvoria.api.homePage.home.viewHolders.ViewHolderSelectorCounter;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.squareup.picasso.Callback;
 
@@ -41,7 +41,7 @@ public class PCurrentBasket implements IPCurrentBasket {
 
         holder.imageView.setImageResource(0);
         if (!TextUtils.isEmpty(basketRow.getImg())) {
-            PicassoTrustAll.getInstance(getContext()).load(basketRow.getImg().replace("Small", "Products").replace("SKU", "sku")).resize(300, 0).placeholder(R.drawable.placeholder).into(holder.imageView, new Callback() {
+            PicassoClient.getInstance(getContext()).load(basketRow.getImg().replace("Small", "Products").replace("SKU", "sku")).resize(300, 0).placeholder(R.drawable.placeholder).into(holder.imageView, new Callback() {
                 @Override
                 public void onSuccess() {
                     basketRow.setImg(basketRow.getImg());
@@ -53,7 +53,7 @@ public class PCurrentBasket implements IPCurrentBasket {
                 }
             });
         } else {
-            PicassoTrustAll.getInstance(getContext()).load(R.drawable.placeholder).into(holder.imageView);
+            PicassoClient.getInstance(getContext()).load(R.drawable.placeholder).into(holder.imageView);
         }
         holder.textViewMinize.setEnabled(true);
         holder.textViewPlus.setEnabled(true);

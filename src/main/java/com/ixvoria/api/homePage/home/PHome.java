@@ -38,7 +38,7 @@ import com.ixvoria.api.homePage.home.viewHolders.ViewHolderTwoBanner;
 import com.ixvoria.api.homePage.home.viewHolders.ViewHolderVideos;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
 import com.ixvoria.api.orders.ActivityOrder;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.customViews.ScrollingLinearLayoutManager;
 import com.ixvoria.api.others.customViews.SwipeTask;
@@ -138,7 +138,7 @@ public class PHome implements IPHome
         ResponseParamsHome response = mHome.getHomePos(position);
         ViewHolderDeliveryTime viewHolderDeliveryTime = (ViewHolderDeliveryTime) holder;
         viewHolderDeliveryTime.textViewDeliveryTime.setText(response.getDeliveryTime().getDeliveryTime());
-        PicassoTrustAll.getInstance(getContext()).load(response.getDeliveryTime().getBackground()).into(viewHolderDeliveryTime.imageView);
+        PicassoClient.getInstance(getContext()).load(response.getDeliveryTime().getBackground()).into(viewHolderDeliveryTime.imageView);
         viewHolderDeliveryTime.textViewDeliveryTime.setOnClickListener(s -> {
             getContext().startActivity(new Intent(getContext() , ActivityBrowser.class)
             .putExtra("link" , response.getDeliveryTime().getLink()));
@@ -160,7 +160,7 @@ public class PHome implements IPHome
                             .putExtra("SearchBody", banner.get(0).getSearchBody()));
                 }
             });
-            PicassoTrustAll.getInstance(getContext()).load(banner.get(0).getImage()).into(viewHolderBanners.imageView);
+            PicassoClient.getInstance(getContext()).load(banner.get(0).getImage()).into(viewHolderBanners.imageView);
         }
     }
 
@@ -179,7 +179,7 @@ public class PHome implements IPHome
                             .putExtra("SearchBody", banner.get(0).getSearchBody()));
                 }
             });
-            PicassoTrustAll.getInstance(getContext()).load(banner.get(0).getImage()).into(viewHolderBanners.imageViewLeft);
+            PicassoClient.getInstance(getContext()).load(banner.get(0).getImage()).into(viewHolderBanners.imageViewLeft);
             viewHolderBanners.imageViewRight.setOnClickListener(view -> {
                 if (banner.get(1).getLink() != null){
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(banner.get(1).getLink()));
@@ -190,7 +190,7 @@ public class PHome implements IPHome
                         .putExtra("SearchBody", banner.get(1).getSearchBody()));
             }
         });
-            PicassoTrustAll.getInstance(getContext()).load(banner.get(1).getImage()).into(viewHolderBanners.imageViewRight);
+            PicassoClient.getInstance(getContext()).load(banner.get(1).getImage()).into(viewHolderBanners.imageViewRight);
         }
     }
 
@@ -222,8 +222,8 @@ public class PHome implements IPHome
         if (actions.size() >= 2) {
             viewHolderActions.textViewAction2.setText(actions.get(0).getName());
             viewHolderActions.textViewAction3.setText(actions.get(1).getName());
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(0).getImage()).into(viewHolderActions.imageViewAction2);
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(1).getImage()).into(viewHolderActions.imageViewAction3);
+            PicassoClient.getInstance(getContext()).load(actions.get(0).getImage()).into(viewHolderActions.imageViewAction2);
+            PicassoClient.getInstance(getContext()).load(actions.get(1).getImage()).into(viewHolderActions.imageViewAction3);
             viewHolderActions.layoutAction2.setOnClickListener(s-> startActionActivity(actions.get(0)));
             viewHolderActions.layoutAction3.setOnClickListener(s-> startActionActivity(actions.get(1)));
         }
@@ -238,9 +238,9 @@ public class PHome implements IPHome
             viewHolderActions.textViewAction2.setText(actions.get(1).getName());
             viewHolderActions.textViewAction3.setText(actions.get(2).getName());
 
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(0).getImage()).into(viewHolderActions.imageViewAction1);
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(1).getImage()).into(viewHolderActions.imageViewAction2);
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(2).getImage()).into(viewHolderActions.imageViewAction3);
+            PicassoClient.getInstance(getContext()).load(actions.get(0).getImage()).into(viewHolderActions.imageViewAction1);
+            PicassoClient.getInstance(getContext()).load(actions.get(1).getImage()).into(viewHolderActions.imageViewAction2);
+            PicassoClient.getInstance(getContext()).load(actions.get(2).getImage()).into(viewHolderActions.imageViewAction3);
 
             viewHolderActions.layoutAction1.setOnClickListener(s-> startActionActivity(actions.get(0)));
             viewHolderActions.layoutAction2.setOnClickListener(s-> startActionActivity(actions.get(1)));
@@ -258,10 +258,10 @@ public class PHome implements IPHome
             viewHolderActions.textViewAction3.setText(actions.get(2).getName());
             viewHolderActions.textViewAction4.setText(actions.get(3).getName());
 
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(0).getImage()).into(viewHolderActions.imageViewAction1);
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(1).getImage()).into(viewHolderActions.imageViewAction2);
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(2).getImage()).into(viewHolderActions.imageViewAction3);
-            PicassoTrustAll.getInstance(getContext()).load(actions.get(3).getImage()).into(viewHolderActions.imageViewAction4);
+            PicassoClient.getInstance(getContext()).load(actions.get(0).getImage()).into(viewHolderActions.imageViewAction1);
+            PicassoClient.getInstance(getContext()).load(actions.get(1).getImage()).into(viewHolderActions.imageViewAction2);
+            PicassoClient.getInstance(getContext()).load(actions.get(2).getImage()).into(viewHolderActions.imageViewAction3);
+            PicassoClient.getInstance(getContext()).load(actions.get(3).getImage()).into(viewHolderActions.imageViewAction4);
 
             viewHolderActions.layoutAction1.setOnClickListener(s-> startActionActivity(actions.get(0)));
             viewHolderActions.layoutAction2.setOnClickListener(s-> startActionActivity(actions.get(1)));
@@ -307,7 +307,7 @@ public class PHome implements IPHome
         ResponseParamsHome response = mHome.getHomePos(position);
         ProductList productList = response.getProductList();
         ViewHolderProductsParent viewHolderProductsParent = (ViewHolderProductsParent) holder;
-        PicassoTrustAll.getInstance(getContext()).load(productList.getImage()).into(viewHolderProductsParent.imageView);
+        PicassoClient.getInstance(getContext()).load(productList.getImage()).into(viewHolderProductsParent.imageView);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         viewHolderProductsParent.recyclerView.setLayoutManager(horizontalLayoutManager);
         AdapterProductList adapterProductList = new AdapterProductList(ivHome.getActivity() , getContext(), productList.getProductList());

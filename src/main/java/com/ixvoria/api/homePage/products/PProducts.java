@@ -34,7 +34,7 @@ import com.ixvoria.api.homePage.products.models.ProductList;
 import com.ixvoria.api.homePage.products.models.category.Category;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.productDetials.ActivityProductDetails;
 import com.squareup.picasso.Callback;
@@ -207,7 +207,7 @@ public class PProducts implements IPProducts{
 
         holder.imageView.setImageResource(0);
         if (!TextUtils.isEmpty(user.getImageUrl()) && (user.getImageUrl().startsWith("http://") || user.getImageUrl().startsWith("https://"))) {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(user.getImageUrl())
                     .resize(300, 0)
                     .placeholder(R.drawable.placeholder)
@@ -223,7 +223,7 @@ public class PProducts implements IPProducts{
                         }
                     });
         } else {
-            PicassoTrustAll.getInstance(getContext()).load(R.drawable.placeholder).into(holder.imageView);
+            PicassoClient.getInstance(getContext()).load(R.drawable.placeholder).into(holder.imageView);
         }
 
         holder.itemView.setOnClickListener(view -> {
@@ -333,7 +333,7 @@ public class PProducts implements IPProducts{
             matrix.setSaturation(0);
             holder.imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
         }
-        PicassoTrustAll.getInstance(getContext()).load(brand.getImg()).resize(96, 96).centerCrop().placeholder(R.drawable.placeholder).resize(96, 96).into(holder.imageView);
+        PicassoClient.getInstance(getContext()).load(brand.getImg()).resize(96, 96).centerCrop().placeholder(R.drawable.placeholder).resize(96, 96).into(holder.imageView);
     }
 
     public void ViewHolderSelectorCounter(final ViewHolderSelectorCounter holder, final int pos) {
@@ -421,7 +421,7 @@ public class PProducts implements IPProducts{
                         .putExtra("parentId", category.getId())
                         .putExtra("parentName", category.getProductGroupName())));
 
-        PicassoTrustAll.getInstance(getContext()).
+        PicassoClient.getInstance(getContext()).
                 load(category.getImageUrl())
                 .placeholder(R.drawable.placeholder)
                 .into(holder.imageView, new Callback() {

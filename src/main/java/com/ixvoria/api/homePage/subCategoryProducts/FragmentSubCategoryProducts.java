@@ -39,7 +39,7 @@ import com.ixvoria.api.homePage.subCategoryProducts.adapters.AdapterCategoryTiny
 import com.ixvoria.api.homePage.subCategoryProducts.adapters.AdapterFilterBrands;
 import com.ixvoria.api.homePage.subCategoryProducts.adapters.AdapterRecSearchProductsGrid;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.customViews.CustomProgressDialog;
 import com.ixvoria.api.others.customViews.EndlessRecyclerOnScrollListener;
@@ -538,7 +538,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
             dialog.dismiss();
         });
         ZoomageView imageView = (ZoomageView) subviewNewTag.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).load(imgUrl.replace("/Small/" , "/Large/")).placeholder(R.drawable.placeholder).into(imageView, new Callback() {
+        PicassoClient.getInstance(getContext()).load(imgUrl.replace("/Small/" , "/Large/")).placeholder(R.drawable.placeholder).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
             }
@@ -608,7 +608,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
         ImageView imageView = (ImageView) subviewNewTag.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).load(productList.getImageUrl()).placeholder(R.drawable.placeholder).into(imageView);
+        PicassoClient.getInstance(getContext()).load(productList.getImageUrl()).placeholder(R.drawable.placeholder).into(imageView);
 
         textViewDec = (TextView) subviewNewTag.findViewById(R.id.txt_count_counter);
         TextView textViewName = (TextView) subviewNewTag.findViewById(R.id.txt_name);

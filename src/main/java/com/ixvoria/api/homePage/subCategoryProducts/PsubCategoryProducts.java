@@ -33,7 +33,7 @@ import com.ixvoria.api.homePage.products.models.ParamsProducts;
 import com.ixvoria.api.homePage.products.models.ProductList;
 import com.ixvoria.api.homePage.products.models.category.Category;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.productDetials.ActivityProductDetails;
 import com.squareup.picasso.Callback;
@@ -246,7 +246,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
 
         holder.imageView.setImageResource(0);
         if (!TextUtils.isEmpty(productList.getImageUrl()) && (productList.getImageUrl().startsWith("http://") || productList.getImageUrl().startsWith("https://"))) {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(productList.getImageUrl())
                     .resize(300, 0)
                     .placeholder(R.drawable.placeholder)
@@ -261,7 +261,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
                         }
                     });
         } else {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(R.drawable.placeholder)
                     .into(holder.imageView);
         }
@@ -402,7 +402,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
 
 
         if (!TextUtils.isEmpty(category.getImageUrl())) {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(category.getImageUrl())
                     .placeholder(R.drawable.placeholder)
                     .into(holder.imageView,new Callback() {
@@ -417,7 +417,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
                         }
                     });
         } else {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(R.drawable.placeholder)
                     .into(holder.imageView);
         }
@@ -482,7 +482,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
             matrix.setSaturation(0);
             holder.imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
         }
-        PicassoTrustAll.getInstance(getContext())
+        PicassoClient.getInstance(getContext())
                 .load(brandSearch.getImg())
                 .resize(96, 96)
                 .centerCrop()

@@ -28,7 +28,7 @@ import com.ixvoria.api.orders.ActivityOrder;
 import com.ixvoria.api.others.ActivityCropImage;
 import com.ixvoria.api.others.BASE_PARAMS;
 import com.ixvoria.api.others.ImageTools;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.customViews.CustomTextInputEditText;
 import com.ixvoria.api.others.customViews.ProgressDialogEx;
@@ -266,7 +266,7 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
     public void getUserProfileSuccess(ResponseUserInfo responseUserInfo) {
 
         if (!responseUserInfo.getResponse().getImage().equals("")) {
-            PicassoTrustAll.getInstance(getContext())
+            PicassoClient.getInstance(getContext())
                     .load(responseUserInfo.getResponse().getImage())
                     .fit()
                     .centerCrop()

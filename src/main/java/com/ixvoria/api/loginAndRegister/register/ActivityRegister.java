@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvoria.api.R;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.imagepicker.ImagePicker;
 import com.squareup.picasso.Callback;
@@ -60,11 +60,11 @@ public class ActivityRegister extends AppCompatActivity {
                 File file = new File(picturePath);
                 // Picked images can reuse the same path, so the cached bitmap for this file is
                 // dropped first; otherwise Picasso would show the previous picture.
-                PicassoTrustAll.getInstance(ActivityRegister.this).invalidate(file);
+                PicassoClient.getInstance(ActivityRegister.this).invalidate(file);
 
                 progressBar.setVisibility(View.VISIBLE);
                 // The progress bar is hidden once the image has loaded or failed to.
-                PicassoTrustAll.getInstance(ActivityRegister.this).load(file).into(imageView, new Callback() {
+                PicassoClient.getInstance(ActivityRegister.this).load(file).into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         progressBar.setVisibility(View.GONE);

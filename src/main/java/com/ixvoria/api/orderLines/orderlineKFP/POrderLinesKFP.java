@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvoria.api.R;
 import com.ixvoria.api.orderLines.orderLinesApi.models.CustOrderDetail;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.squareup.picasso.Callback;
 
 public class POrderLinesKFP implements IPOrderLinesKFP {
@@ -58,7 +58,7 @@ public class POrderLinesKFP implements IPOrderLinesKFP {
         holder.textViewDiscount.setText("تخفیف : " + custOrderDetail.getDiscount());
         holder.textViewCustPrice.setText("قیمت واحد : " + custOrderDetail.getCustPrice());
         holder.textViewOrderame.setText(custOrderDetail.getName());
-        PicassoTrustAll.getInstance(getContext()).load(custOrderDetail.getImage())
+        PicassoClient.getInstance(getContext()).load(custOrderDetail.getImage())
                 .resize(150, 0)
                 .placeholder(R.drawable.placeholder).into(holder.imageView, new Callback() {
             @Override

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixvoria.api.R;
 import com.ixvoria.api.browser.ActivityBrowser;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class CustomProgressDialog {
@@ -190,7 +190,7 @@ public class CustomProgressDialog {
         ImageView img_dia = promptViewWebService.findViewById(R.id.img_dialog);
         if (imgUrl != null && !imgUrl.equals("")) {
             img_dia.setVisibility(View.VISIBLE);
-            PicassoTrustAll.getInstance(activity).load(imgUrl).placeholder(R.drawable.placeholder).into(img_dia);
+            PicassoClient.getInstance(activity).load(imgUrl).placeholder(R.drawable.placeholder).into(img_dia);
         }else {
             img_dia.setVisibility(View.GONE);
         }

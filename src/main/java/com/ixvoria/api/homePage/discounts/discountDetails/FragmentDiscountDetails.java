@@ -34,7 +34,7 @@ import com.ixvoria.api.homePage.home.models.ParamsBadge;
 import com.ixvoria.api.homePage.products.models.ParamsProducts;
 import com.ixvoria.api.homePage.products.models.ProductList;
 import com.ixvoria.api.others.BASE_PARAMS;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.customViews.CustomProgressDialog;
 import com.ixvoria.api.others.customViews.EndlessRecyclerOnScrollListener;
@@ -335,7 +335,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         });
         ZoomageView imageViewDialog = (ZoomageView) dialogLayout.findViewById(R.id.img_dialog);
 
-        PicassoTrustAll.getInstance(getContext()).load(url.replace("/Small/", "/Large/")).placeholder(R.drawable.placeholder).into(imageViewDialog);
+        PicassoClient.getInstance(getContext()).load(url.replace("/Small/", "/Large/")).placeholder(R.drawable.placeholder).into(imageViewDialog);
         imageViewDialog.setZoomable(Utils.getBooleanPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_ZOOMABLE_IMAGE, true));
         alertDialogChoose.setView(dialogLayout);
         alertDialogChoose.show();
@@ -390,7 +390,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
         ImageView imageViewDialog = (ImageView) dialogLayout.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext()).load(product.getImageUrl()).placeholder(R.drawable.placeholder).into(imageViewDialog);
+        PicassoClient.getInstance(getContext()).load(product.getImageUrl()).placeholder(R.drawable.placeholder).into(imageViewDialog);
         textViewDec = (TextView) dialogLayout.findViewById(R.id.txt_count_counter);
 
         TextView textViewName = (TextView) dialogLayout.findViewById(R.id.txt_name);

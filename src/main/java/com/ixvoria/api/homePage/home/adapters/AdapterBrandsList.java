@@ -13,7 +13,7 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.home.models.Brands;
 import com.ixvoria.api.homePage.home.viewHolders.ViewHolderRecBrands;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class AdapterBrandsList extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolderRecBrands rowHolder = (ViewHolderRecBrands) holder;
 
-        PicassoTrustAll.getInstance(context).load(brandsList.get(position).getImage()).into(rowHolder.imageView);
+        PicassoClient.getInstance(context).load(brandsList.get(position).getImage()).into(rowHolder.imageView);
 
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(context, ActivitySubCategoryProducts.class)

@@ -13,7 +13,7 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.home.models.Categories;
 import com.ixvoria.api.homePage.home.viewHolders.ViewHolderRecCategory;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class AdapterCategorysList extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolderRecCategory rowHolder = (ViewHolderRecCategory) holder;
 
-        PicassoTrustAll.getInstance(context).load(categoriesList.get(position).getImage()).into(rowHolder.imageView);
+        PicassoClient.getInstance(context).load(categoriesList.get(position).getImage()).into(rowHolder.imageView);
 
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(context, ActivitySubCategoryProducts.class)

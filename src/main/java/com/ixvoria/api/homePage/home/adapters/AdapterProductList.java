@@ -57,7 +57,7 @@ import com.ixvoria.api.homePage.home.viewHolders.ViewHolderProducts;
 import com.ixvoria.api.homePage.home.viewHolders.ViewHolderSelectorCounter;
 import com.ixvoria.api.homePage.products.models.ProductList;
 import com.ixvoria.api.others.CryptoManager;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.ixvoria.api.others.Utils;
 import com.ixvoria.api.others.WebService;
 import com.ixvoria.api.others.WebServicesInterface;
@@ -112,7 +112,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         Button button = (Button) view.findViewById(R.id.btn_yes);
         button.setOnClickListener(view1 -> alertDialog.dismiss());
         ZoomageView imageView = (ZoomageView) view.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext())
+        PicassoClient.getInstance(getContext())
                 .load(imageUrl)
                 .placeholder(R.drawable.placeholder).into(imageView, new Callback() {
             @Override
@@ -202,7 +202,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (!TextUtils.isEmpty(products.getImageUrl())) {
             if (products.getImageUrl().startsWith("http://") || products.getImageUrl().startsWith("https://")) {
-                PicassoTrustAll.getInstance(getContext())
+                PicassoClient.getInstance(getContext())
                         .load(products.getImageUrl())
                         .resize(300, 0)
                         .placeholder(R.drawable.placeholder).into(viewHolderProducts.imageView, new Callback() {
@@ -329,7 +329,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_dialog);
-        PicassoTrustAll.getInstance(getContext())
+        PicassoClient.getInstance(getContext())
                 .load(product.getImageUrl())
                 .placeholder(R.drawable.placeholder)
                 .into(imageView);

@@ -14,7 +14,7 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.home.models.Banners;
 import com.ixvoria.api.homePage.home.viewHolders.ViewHolderScrollableBannerInside;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.squareup.picasso.Callback;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class AdapterScrollableBannersInside extends RecyclerView.Adapter<Recycle
             }
         });
 
-        PicassoTrustAll.getInstance(context).load(bannersList.get(position).getImage()).fit().into(rowHolder.imageView, new Callback() {
+        PicassoClient.getInstance(context).load(bannersList.get(position).getImage()).fit().into(rowHolder.imageView, new Callback() {
             @Override
             public void onSuccess() {
 

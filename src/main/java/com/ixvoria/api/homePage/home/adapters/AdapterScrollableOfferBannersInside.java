@@ -14,7 +14,7 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.home.models.Banners;
 import com.ixvoria.api.homePage.home.viewHolders.ViewHolderOfferBannerInside;
 import com.ixvoria.api.homePage.subCategoryProducts.ActivitySubCategoryProducts;
-import com.ixvoria.api.others.PicassoTrustAll;
+import com.ixvoria.api.others.PicassoClient;
 import com.squareup.picasso.Callback;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class AdapterScrollableOfferBannersInside extends RecyclerView.Adapter<Re
             }
         });
 
-        PicassoTrustAll.getInstance(context).load(bannersList.get(position).getImage()).into(rowHolder.imageView, new Callback() {
+        PicassoClient.getInstance(context).load(bannersList.get(position).getImage()).into(rowHolder.imageView, new Callback() {
             @Override
             public void onSuccess() {
 

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 /**
  * One Picasso whose downloader is an OkHttp client with the platform's certificate and host name checks.
  */
-public class PicassoTrustAll {
+public class PicassoClient {
 
     private static Picasso instance;
 
