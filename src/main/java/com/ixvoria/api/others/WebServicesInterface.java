@@ -65,11 +65,11 @@ public class WebServicesInterface {
         @Headers("Content-Type: application/x-www-form-urlencoded")
         @POST("versionControl")
         Call<ResponseVersion> getVersion(
-                @Field("version") String version_code,
+                @Field("version") String version,
                 @Field("AndroidVersion") String android_version,
                 @Field("deviceId") String id_device,
-                @Field("appId") String customerId,
-                @Field("appVersion") String version_code1,
+                @Field("appId") String appId_header,
+                @Field("appVersion") String version_code,
                 @Header("atu-token") String token);
     }
 
@@ -133,7 +133,7 @@ public class WebServicesInterface {
         })
         @POST("supportCreateMessage")
         Call<ResponseSendChat> get(
-                @Body ParamsSendChat fave,
+                @Body ParamsSendChat paramsSendChat,
                 @Header("atu-token") String token
         );
     }
@@ -164,8 +164,8 @@ public class WebServicesInterface {
         @Headers("Content-Type: application/x-www-form-urlencoded")
         @POST("apipakhshOrderDetail")
         Call<ResponseOrdersDetails> post(
-                @Field("orderId") String customerId,
-                @Field("customerId") String orderId,
+                @Field("orderId") String orderId,
+                @Field("customerId") String customerId,
                 @Field("AndroidVersion") String version,
                 @Field("deviceId") String deviceId,
                 @Field("appId") String appId_header,
@@ -212,7 +212,7 @@ public class WebServicesInterface {
         })
         @POST("products")
         Call<ResponseNewProducts> get(
-                @Body ParamsProducts fave,
+                @Body ParamsProducts paramsProducts,
                 @Query("page") String page,
                 @Query("perPage") String perPage,
                 @Header("atu-token") String token
@@ -287,7 +287,7 @@ public class WebServicesInterface {
         })
         @POST("numberOfRowBasket")
         Call<ResponseNewProducts> get(
-                @Body ParamsBadge fave,
+                @Body ParamsBadge paramsBadge,
                 @Header("atu-token") String token
         );
     }
@@ -361,10 +361,6 @@ public class WebServicesInterface {
 
     // Interface to send verification code service
     public interface SEND_SMS_SERVER_OUT {
-        /**
-         * The "appId" field comes from the parameter named token, and the header comes from
-         * token1. The two must not be swapped.
-         */
         @FormUrlEncoded
         @Headers("Content-Type: application/x-www-form-urlencoded")
         @POST("sendVerificationCode")
@@ -372,9 +368,9 @@ public class WebServicesInterface {
                 @Field("customerId") String customerId,
                 @Field("AndroidVersion") String version,
                 @Field("deviceId") String deviceId,
-                @Field("appId") String token,
+                @Field("appId") String appId_header,
                 @Field("appVersion") String version_code,
-                @Header("atu-token") String token1);
+                @Header("atu-token") String token);
     }
 
     /**
@@ -446,9 +442,9 @@ public class WebServicesInterface {
                 @Field("customerId") Integer customerId,
                 @Field("AndroidVersion") String version,
                 @Field("deviceId") String uuid,
-                @Field("appId") String token,
+                @Field("appId") String appId_header,
                 @Field("appVersion") String version_code,
-                @Header("atu-token") String token1);
+                @Header("atu-token") String token);
     }
 
     /**
