@@ -90,7 +90,7 @@ public class FragmentChat extends Fragment {
 
         getRelativeLayoutProgress = view.findViewById(R.id.rel_progress);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rec);
+        recyclerView = view.findViewById(R.id.rec);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter gets the same list instance that showChat later clears and refills, so both
@@ -100,22 +100,22 @@ public class FragmentChat extends Fragment {
         // With an empty list this asks for position -1.
         recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
 
-        imageViewBack = (ImageView) view.findViewById(R.id.img_back);
+        imageViewBack = view.findViewById(R.id.img_back);
         imageViewBack.setOnClickListener(view -> {
             getActivity().finish();
         });
 
-        imageViewClose = (ImageView) view.findViewById(R.id.img_close);
+        imageViewClose = view.findViewById(R.id.img_close);
         imageViewClose.setOnClickListener(view -> {
             cardViewSupport.setVisibility(View.GONE);
 
         });
 
-        cardViewSupport = (CardView) view.findViewById(R.id.card_support);
+        cardViewSupport = view.findViewById(R.id.card_support);
 
-        relativeLayoutProgress = (RelativeLayout) view.findViewById(R.id.progress_count);
+        relativeLayoutProgress = view.findViewById(R.id.progress_count);
 
-        editText = (EditText) view.findViewById(R.id.edittext_msg);
+        editText = view.findViewById(R.id.edittext_msg);
 
         textViewEmptyState = view.findViewById(R.id.txt_empty_state);
 
@@ -127,14 +127,14 @@ public class FragmentChat extends Fragment {
             textViewEmptyState.setVisibility(View.GONE);
         }
 
-        textViewSend = (ImageView) view.findViewById(R.id.txt_send_text);
+        textViewSend = view.findViewById(R.id.txt_send_text);
         textViewSend.setOnClickListener(view -> {
             // Only a fully empty field is blocked; text made only of spaces is still sent.
             if (!editText.getText().toString().equals(""))
                 sendChat();
         });
 
-        relativeLayoutMain = (SoftKeyboardLsnedRelativeLayout) view.findViewById(R.id.main);
+        relativeLayoutMain = view.findViewById(R.id.main);
 
         relativeLayoutMain.addSoftKeyboardLsner(new SoftKeyboardLsnedRelativeLayout.SoftKeyboardLsner() {
             @Override

@@ -31,13 +31,13 @@ public class ViewHolderChat extends RecyclerView.ViewHolder {
         public ViewHolderChat(View itemView) {
             super(itemView);
 
-              textViewServer = (TextView) itemView.findViewById(R.id.txt_server);
-              textViewMe = (TextView) itemView.findViewById(R.id.txt_me);
-              cardViewServer = (CardView) itemView.findViewById(R.id.card_server);
-              cardViewMe = (CardView) itemView.findViewById(R.id.card_me);
+              textViewServer = itemView.findViewById(R.id.txt_server);
+              textViewMe = itemView.findViewById(R.id.txt_me);
+              cardViewServer = itemView.findViewById(R.id.card_server);
+              cardViewMe = itemView.findViewById(R.id.card_me);
               // view_space is looked up and stored but the adapter does not use it.
-              this.view = (View) itemView.findViewById(R.id.view_space);
-              imageViewUser = (ImageView) itemView.findViewById(R.id.image) ;
+              this.view = itemView.findViewById(R.id.view_space);
+              imageViewUser = itemView.findViewById(R.id.image) ;
 
         }
 }

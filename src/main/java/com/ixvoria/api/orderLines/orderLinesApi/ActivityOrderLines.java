@@ -78,7 +78,7 @@ public class ActivityOrderLines extends AppCompatActivity implements IVOrderLine
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
-        configuration.fontScale = (float) 1.0;
+        configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }
 

@@ -52,7 +52,7 @@ public class FragmentOrdersKFP extends Fragment implements IVOrdersKFP{
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapterRecOrdersKFP);
-        relativeLayoutPrg = (RelativeLayout)view.findViewById(R.id.rel_prg);
+        relativeLayoutPrg = view.findViewById(R.id.rel_prg);
         // The request starts last so the adapter and progress view exist before any callback can
         // touch them.
         pOrdersKFP.getOrdersKFP();

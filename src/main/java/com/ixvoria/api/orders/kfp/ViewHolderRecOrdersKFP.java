@@ -29,19 +29,19 @@ public class ViewHolderRecOrdersKFP extends RecyclerView.ViewHolder {
 
     public ViewHolderRecOrdersKFP(View view) {
         super(view);
-        textViewOrderNumber = (TextView) view.findViewById(R.id.txt_order_number);
+        textViewOrderNumber = view.findViewById(R.id.txt_order_number);
         // Shares the txt_order_nomber_of_row view with textViewNumberOfRow, so setting either one
         // changes the same text.
-        textViewAmount = (TextView) view.findViewById(R.id.txt_order_nomber_of_row);
-        textViewDeliveryCost = (TextView) view.findViewById(R.id.txt_order_delivery_cost);
-        textViewDate = (TextView) view.findViewById(R.id.txt_order_date);
-        cardView = (CardView)view.findViewById(R.id.card);
-        button = (Button)view.findViewById(R.id.btn_download);
+        textViewAmount = view.findViewById(R.id.txt_order_nomber_of_row);
+        textViewDeliveryCost = view.findViewById(R.id.txt_order_delivery_cost);
+        textViewDate = view.findViewById(R.id.txt_order_date);
+        cardView = view.findViewById(R.id.card);
+        button = view.findViewById(R.id.btn_download);
         // rel_prg may be absent from row_orders, in which case this is null.
-        relativeLayout = (RelativeLayout)view.findViewById(R.id.rel_prg);
-        textViewNumberOfRow = (TextView)view.findViewById(R.id.txt_order_nomber_of_row);
-        textViewOrderStatus = (TextView)view.findViewById(R.id.txt_order_status);
-        progressBar = (ProgressBar)view.findViewById(R.id.progress_horizontal);
+        relativeLayout = view.findViewById(R.id.rel_prg);
+        textViewNumberOfRow = view.findViewById(R.id.txt_order_nomber_of_row);
+        textViewOrderStatus = view.findViewById(R.id.txt_order_status);
+        progressBar = view.findViewById(R.id.progress_horizontal);
         this.view = view;
     }
 }
