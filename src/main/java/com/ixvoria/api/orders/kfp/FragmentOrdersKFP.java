@@ -59,7 +59,7 @@ public class FragmentOrdersKFP extends Fragment implements IVOrdersKFP{
     }
 
     @Override
-    public void getOrdersKFPuccess() {
+    public void getOrdersKFPSuccess() {
         // Refresh first so getItemCount reflects the newly loaded list before choosing the empty
         // state.
         adapterRecOrdersKFP.notifyDataSetChanged();

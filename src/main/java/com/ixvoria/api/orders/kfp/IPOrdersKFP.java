@@ -8,7 +8,7 @@ import android.content.Context;
 public interface IPOrdersKFP {
 
     void getOrdersKFP();
-    void getOrdersKFPuccess();
+    void getOrdersKFPSuccess();
     void getOrderFailed(String msg);
     Context getContext();
 }

@@ -9,7 +9,7 @@ public interface IVOrdersKFP {
 
 
     Context getContext();
-    void getOrdersKFPuccess();
+    void getOrdersKFPSuccess();
     void getOrderFailed(String msg);
 
 

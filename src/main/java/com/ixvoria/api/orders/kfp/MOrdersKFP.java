@@ -109,7 +109,7 @@ public class MOrdersKFP implements IMOrdersKFP {
                                 // Clear before adding so a reload does not append duplicates.
                                 orderList.clear();
                                 orderList.addAll(response.body().getResponse());
-                                ipOrdersKFP.getOrdersKFPuccess();
+                                ipOrdersKFP.getOrdersKFPSuccess();
                             } else {
                                 ipOrdersKFP.getOrderFailed(response.body().getMessage());
                             }

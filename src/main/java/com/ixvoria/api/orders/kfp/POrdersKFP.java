@@ -33,8 +33,8 @@ public class POrdersKFP implements IPOrdersKFP {
     }
 
     @Override
-    public void getOrdersKFPuccess() {
-        ivOrdersKFP.getOrdersKFPuccess();
+    public void getOrdersKFPSuccess() {
+        ivOrdersKFP.getOrdersKFPSuccess();
     }
 
     @Override
