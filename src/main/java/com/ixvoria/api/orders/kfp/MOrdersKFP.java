@@ -166,13 +166,13 @@ public class MOrdersKFP implements IMOrdersKFP {
                     // the viewer happens back on it in onPostExecute.
                     new AsyncTask<Void, Void, Void>() {
 
-                        boolean b = false;
+                        boolean writtenToDisk = false;
 
                         @Override
                         protected Void doInBackground(Void... params) {
 
                             try {
-                                b = writeResponseBodyToDisk(response.body());
+                                writtenToDisk = writeResponseBodyToDisk(response.body());
                             } catch (Exception e) {
 
                                 e.printStackTrace();
@@ -187,7 +187,7 @@ public class MOrdersKFP implements IMOrdersKFP {
                             super.onPostExecute(aVoid);
                             // Only a complete write opens the file; on failure the dialog is
                             // dismissed and a message shown.
-                            if (b) {
+                            if (writtenToDisk) {
                                 // This path must match the one built in writeResponseBodyToDisk.
                                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + "API_Order_" + orderId + ".pdf");
                                 Uri pdfPath;
