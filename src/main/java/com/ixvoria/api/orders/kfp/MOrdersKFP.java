@@ -191,7 +191,7 @@ public class MOrdersKFP implements IMOrdersKFP {
                                 // This path must match the one built in writeResponseBodyToDisk.
                                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + "API_Order_" + orderId + ".pdf");
                                 Uri pdfPath;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     // This authority must match the provider declared for the app.
                                     pdfPath = FileProvider.getUriForFile(getContext(), "com.ixvoria.api.provider", file);
                                 } else {
