@@ -224,7 +224,7 @@ public class MOrderLines implements IMOrderLines {
                 path.mkdirs();
             }
 
-            File futureStudioIconFile = new File(Environment.getExternalStorageDirectory().toString() + "/Download/API_Order_" + orderId + ".pdf");
+            File pdfFile = new File(Environment.getExternalStorageDirectory().toString() + "/Download/API_Order_" + orderId + ".pdf");
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -236,7 +236,7 @@ public class MOrderLines implements IMOrderLines {
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(pdfFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);

@@ -176,11 +176,11 @@ public class MOrderLinesKFP implements IMOrderLinesKFP {
 
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(Environment.getExternalStoragePublicDirectory(
+            File dir = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.getExternalStorageDirectory().toString()), "Door Tracker");
 
-            if (!futureStudioIconFile.exists())
-                futureStudioIconFile.mkdirs();
+            if (!dir.exists())
+                dir.mkdirs();
 
             File pdfFile = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + "API_Order_" + orderId + ".pdf");
 

@@ -229,10 +229,10 @@ public class MOrders implements IMOrders {
      */
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(Environment.getExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toString()), "Door Tracker");
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toString()), "Door Tracker");
 
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
 
             File pdfFile = new File(Environment.getExternalStorageDirectory().toString() + "/Download/API_Order_" + orderId + ".pdf");
