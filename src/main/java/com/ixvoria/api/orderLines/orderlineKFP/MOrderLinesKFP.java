@@ -113,7 +113,7 @@ public class MOrderLinesKFP implements IMOrderLinesKFP {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+                    new AsyncTask<Void, Void, Void>() {
                         boolean writtenToDisk = false;
 
                         @Override
@@ -157,8 +157,7 @@ public class MOrderLinesKFP implements IMOrderLinesKFP {
                                 Utils.createToast(getContext(), "فاکتور ذخیره نشد.");
                             }
                         }
-                    };
-                    task.execute();
+                    }.execute();
                 } else {
                     customProgressDialog.dismissDialog();
                     Utils.createToast(getContext(), getContext().getString(R.string.server_data_error_msg));
