@@ -71,7 +71,7 @@ public class POrderLines implements IPOrderLines {
         holder.textViewAmountNut.setText("مبلغ خالص : " + orderDetails.getAmountNut());
         holder.textViewDiscount.setText("تخفیف : " + orderDetails.getDiscount());
         holder.textViewCustPrice.setText("قیمت واحد : " + orderDetails.getCustPrice());
-        holder.textViewOrderame.setText(orderDetails.getName());
+        holder.textViewProductName.setText(orderDetails.getName());
         // Width is resized to 150 px and a height of 0 keeps the aspect ratio; the placeholder
         // shows until loading finishes.
         Picasso.get()

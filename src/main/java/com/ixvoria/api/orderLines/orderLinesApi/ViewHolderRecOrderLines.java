@@ -13,14 +13,14 @@ import com.ixvoria.api.R;
  */
 public class ViewHolderRecOrderLines extends RecyclerView.ViewHolder {
 
-    public TextView textViewOrderame, textViewCustPrice, textViewDiscount, textViewAmount, textViewAmountNut;
+    public TextView textViewProductName, textViewCustPrice, textViewDiscount, textViewAmount, textViewAmountNut;
     public ImageView imageView;
     public View view;
 
     public ViewHolderRecOrderLines(View itemView) {
         super(itemView);
 
-        textViewOrderame = itemView.findViewById(R.id.txt_prd_name);
+        textViewProductName = itemView.findViewById(R.id.txt_prd_name);
         textViewAmount = itemView.findViewById(R.id.txt_order_amount);
         textViewCustPrice = itemView.findViewById(R.id.txt_order_custPrice);
         textViewAmountNut = itemView.findViewById(R.id.txt_order_amountNut);

@@ -57,7 +57,7 @@ public class POrderLinesKFP implements IPOrderLinesKFP {
         holder.textViewAmountNut.setText("مبلغ خالص : " + custOrderDetail.getAmountNut());
         holder.textViewDiscount.setText("تخفیف : " + custOrderDetail.getDiscount());
         holder.textViewCustPrice.setText("قیمت واحد : " + custOrderDetail.getCustPrice());
-        holder.textViewOrderame.setText(custOrderDetail.getName());
+        holder.textViewProductName.setText(custOrderDetail.getName());
         PicassoClient.getInstance(getContext()).load(custOrderDetail.getImage())
                 .resize(150, 0)
                 .placeholder(R.drawable.placeholder).into(holder.imageView, new Callback() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvoria.api.R;
 
 public class ViewHolderRecOrderLinesKFP extends RecyclerView.ViewHolder {
-    public TextView textViewOrderame;
+    public TextView textViewProductName;
     public TextView textViewAmount;
     public TextView textViewCustPrice;
     public TextView textViewAmountNut;
@@ -19,7 +19,7 @@ public class ViewHolderRecOrderLinesKFP extends RecyclerView.ViewHolder {
 
     public ViewHolderRecOrderLinesKFP(View itemView) {
         super(itemView);
-        textViewOrderame = itemView.findViewById(R.id.txt_prd_name);
+        textViewProductName = itemView.findViewById(R.id.txt_prd_name);
         textViewAmount = itemView.findViewById(R.id.txt_order_amount);
         textViewCustPrice = itemView.findViewById(R.id.txt_order_custPrice);
         textViewAmountNut = itemView.findViewById(R.id.txt_order_amountNut);
