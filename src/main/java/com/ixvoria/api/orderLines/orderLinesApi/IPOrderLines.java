@@ -8,7 +8,7 @@ import android.content.Context;
 public interface IPOrderLines {
     Context getContext();
 
-    void getOrderLines(String s);
+    void getOrderLines(String id);
 
     void getOrderLinesSuccess(boolean isRegInVn);
 

@@ -18,9 +18,9 @@ public class POrderLines implements IPOrderLines {
     private Context context;
     private IVOrderLines ivOrderLines;
 
-    public POrderLines(IVOrderLines IV) {
-        this.ivOrderLines = IV;
-        this.context = IV.getContext();
+    public POrderLines(IVOrderLines ivOrderLines) {
+        this.ivOrderLines = ivOrderLines;
+        this.context = ivOrderLines.getContext();
         // The model is created last, because its constructor reads getContext() from this
         // presenter.
         mOrderLines = new MOrderLines(this);
