@@ -9,7 +9,7 @@ public interface IPOrderLinesKFP {
 
     void getOrderLinesKFPFailed(String message);
 
-    void downloadFactor(int anInt);
+    void downloadFactor(int orderId);
 
     void getOrderLinesSuccess(boolean isRegisterInVn);
 }

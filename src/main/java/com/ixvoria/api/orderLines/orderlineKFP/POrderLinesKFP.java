@@ -34,8 +34,8 @@ public class POrderLinesKFP implements IPOrderLinesKFP {
     }
 
     @Override
-    public void downloadFactor(int anInt) {
-        mOrderLinesKFP.getPdfFactor(anInt);
+    public void downloadFactor(int orderId) {
+        mOrderLinesKFP.getPdfFactor(orderId);
     }
 
     @Override
