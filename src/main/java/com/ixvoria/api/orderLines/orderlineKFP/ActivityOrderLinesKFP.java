@@ -68,9 +68,9 @@ public class ActivityOrderLinesKFP extends AppCompatActivity implements IVOrderL
     }
 
     @Override
-    public void getOrderLinesKFPFailed(String e) {
+    public void getOrderLinesKFPFailed(String message) {
         relativeLayout.setVisibility(View.GONE);
-        Utils.createToast(this, e);
+        Utils.createToast(this, message);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 public interface IVOrderLinesKFP {
     Context getContext();
 
-    void getOrderLinesKFPFailed(String e);
+    void getOrderLinesKFPFailed(String message);
 
     void getOrderLinesSuccess(boolean isRegisterInVn);
 }

@@ -29,8 +29,8 @@ public class POrderLinesKFP implements IPOrderLinesKFP {
     }
 
     @Override
-    public void getOrderLinesKFPFailed(String e) {
-        ivOrderLinesKFP.getOrderLinesKFPFailed(e);
+    public void getOrderLinesKFPFailed(String message) {
+        ivOrderLinesKFP.getOrderLinesKFPFailed(message);
     }
 
     @Override
