@@ -60,7 +60,7 @@ public class FragmentChat extends Fragment {
 
     private RelativeLayout relativeLayoutProgress;
 
-    private RelativeLayout getRelativeLayoutProgress;
+    private RelativeLayout relativeLayoutProgressOverlay;
 
     private EditText editText;
 
@@ -88,7 +88,7 @@ public class FragmentChat extends Fragment {
 
     private void initView() {
 
-        getRelativeLayoutProgress = view.findViewById(R.id.rel_progress);
+        relativeLayoutProgressOverlay = view.findViewById(R.id.rel_progress);
 
         recyclerView = view.findViewById(R.id.rec);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -205,7 +205,7 @@ public class FragmentChat extends Fragment {
                                 }
                                 // rel_progress is hidden only on a full success here; on errors or
                                 // failure it stays as it was.
-                                getRelativeLayoutProgress.setVisibility(View.GONE);
+                                relativeLayoutProgressOverlay.setVisibility(View.GONE);
                                 recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
 
                                 if (response.body().getPopUp() != null) {
@@ -270,7 +270,7 @@ public class FragmentChat extends Fragment {
                                 showChat();
                             } else {
                                 Utils.createToast(getActivity(), response.body().getMessage());
-                                getRelativeLayoutProgress.setVisibility(View.GONE);
+                                relativeLayoutProgressOverlay.setVisibility(View.GONE);
                             }
                             // The popup is shown whatever the body code was, unlike in showChat.
                             if (response.body().getPopUp() != null) {
@@ -283,7 +283,7 @@ public class FragmentChat extends Fragment {
                             }
                         } else {
                             Utils.createToast(getActivity(), getContext().getString(R.string.server_data_error_msg));
-                            getRelativeLayoutProgress.setVisibility(View.GONE);
+                            relativeLayoutProgressOverlay.setVisibility(View.GONE);
                         }
                         // Hides progress_count in every response path; rel_progress is hidden by
                         // showChat on success or directly on error.
@@ -295,7 +295,7 @@ public class FragmentChat extends Fragment {
                         t.printStackTrace(); 
                         if (getContext() == null) return;
                         Utils.createToast(getActivity(), getContext().getString(R.string.server_error_msg));
-                        getRelativeLayoutProgress.setVisibility(View.GONE);
+                        relativeLayoutProgressOverlay.setVisibility(View.GONE);
                         hideLoading();
                     }
                 });
