@@ -56,7 +56,7 @@ public class FragmentChat extends Fragment {
 
     private CardView cardViewSupport;
 
-    private ImageView textViewSend;
+    private ImageView imageViewSend;
 
     private RelativeLayout relativeLayoutProgress;
 
@@ -127,8 +127,8 @@ public class FragmentChat extends Fragment {
             textViewEmptyState.setVisibility(View.GONE);
         }
 
-        textViewSend = view.findViewById(R.id.txt_send_text);
-        textViewSend.setOnClickListener(view -> {
+        imageViewSend = view.findViewById(R.id.txt_send_text);
+        imageViewSend.setOnClickListener(view -> {
             // Only a fully empty field is blocked; text made only of spaces is still sent.
             if (!editText.getText().toString().equals(""))
                 sendChat();
