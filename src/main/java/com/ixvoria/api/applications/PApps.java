@@ -22,9 +22,9 @@ public class PApps implements IPApplications {
     private MApps mApps;
     private Activity activity;
 
-    public PApps(IVApplications ivMain, Activity activity) {
-        this.context = ivMain.getContext();
-        this.ivApplications = ivMain;
+    public PApps(IVApplications ivApplications, Activity activity) {
+        this.context = ivApplications.getContext();
+        this.ivApplications = ivApplications;
         this.activity = activity;
         mApps = new MApps(this);
     }
