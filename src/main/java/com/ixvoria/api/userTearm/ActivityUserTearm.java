@@ -38,7 +38,7 @@ public class ActivityUserTearm extends AppCompatActivity {
         super.attachBaseContext(newBase);
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
         // ignore the system font size setting
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }
 

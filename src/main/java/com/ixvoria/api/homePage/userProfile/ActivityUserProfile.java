@@ -23,7 +23,7 @@ public class ActivityUserProfile extends AppCompatActivity  {
         fragmentUserProfile = new FragmentUserProfile();
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout,fragmentUserProfile).commit();
 
-        final TextView txtDate = (TextView) findViewById(R.id.txt_date);
+        final TextView txtDate = findViewById(R.id.txt_date);
         txtDate.setText(ShamsiDate.getCurrentShamsiDate());
 
     }

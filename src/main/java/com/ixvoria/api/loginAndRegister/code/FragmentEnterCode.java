@@ -107,7 +107,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
         customProgressDialog = new CustomProgressDialog();
         pCode = new PCode(this);
 
-        imageViewBack = (ImageView) view.findViewById(R.id.img_back);
+        imageViewBack = view.findViewById(R.id.img_back);
         imageViewBack.setOnClickListener((View view) -> {
             // The timer runs on its own, so it must be cancelled before leaving this page or its
             // ticks will touch views that are gone.
@@ -115,22 +115,22 @@ public class FragmentEnterCode extends Fragment implements IVCode {
             ((ActivityUserPhoneNumber) getActivity()).backPage();
         });
 
-        textViewHasPass = (TextView) view.findViewById(R.id.txt_code_button);
+        textViewHasPass = view.findViewById(R.id.txt_code_button);
         textViewHasPass.setOnClickListener((View view) -> {
             countDownTimer.cancel();
             ((ActivityUserPhoneNumber) getActivity()).changeToPasswordFragment();
         });
 
-        textViewPhoneNumber = (TextView) view.findViewById(R.id.txt_phone_number);
+        textViewPhoneNumber = view.findViewById(R.id.txt_phone_number);
         textViewPhoneNumber.setText(getString(R.string.msg_code_sent) + " " + Utils.getStringPreference(getContext(), APP_DATA_KEY.KEY_SETTING, APP_DATA_KEY.KEY_SMS_PHONE_NUMBER, "") + " " + getString(R.string.sent));
 
-        textViewBack = (TextView) view.findViewById(R.id.txt_back);
+        textViewBack = view.findViewById(R.id.txt_back);
         textViewBack.setOnClickListener((View view) -> {
             countDownTimer.cancel();
             ((ActivityUserPhoneNumber) getActivity()).backPage();
         });
 
-        textViewSendAgain = (TextView) view.findViewById(R.id.txt_send_code);
+        textViewSendAgain = view.findViewById(R.id.txt_send_code);
         textViewSendAgain.setOnClickListener((View view) -> {
             // The link only works once the label reads "send code again", which is set in
             // onFinish, so it cannot be pressed while a countdown is running.
@@ -171,7 +171,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
             }
         }.start();
 
-        editTextCode = (EditText) view.findViewById(R.id.edittext_code);
+        editTextCode = view.findViewById(R.id.edittext_code);
         editTextCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -195,14 +195,14 @@ public class FragmentEnterCode extends Fragment implements IVCode {
             }
         });
 
-        button = (Button) view.findViewById(R.id.btn_code);
+        button = view.findViewById(R.id.btn_code);
         button.setOnClickListener((View view) -> {
             customProgressDialog.showBottomProgressDialog(getContext());
             pCode.checkCode(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""), Utils.replacePersian(editTextCode.getText().toString()));
         });
 
 
-        relativeLayoutParent = (SoftKeyboardLsnedRelativeLayout) view.findViewById(R.id.layout_parent);
+        relativeLayoutParent = view.findViewById(R.id.layout_parent);
         relativeLayoutParent.addSoftKeyboardLsner(new SoftKeyboardLsnedRelativeLayout.SoftKeyboardLsner() {
             @Override
             public void onSoftKeyboardShow() {
@@ -215,7 +215,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
             }
         });
 
-        relativeLayoutTopCover = (RelativeLayout) view.findViewById(R.id.rel_top_cover);
+        relativeLayoutTopCover = view.findViewById(R.id.rel_top_cover);
         // The top cover is shown while the soft keyboard is hidden and hidden while it is shown,
         // which leaves room for the input.
         relativeLayoutTopCover.scheduleLayoutAnimation();
@@ -290,14 +290,14 @@ public class FragmentEnterCode extends Fragment implements IVCode {
             alertDialogReferrlaCode.setCancelable(false);
             alertDialogReferrlaCode.setCanceledOnTouchOutside(false);
             alertDialogReferrlaCode.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            EditText editTextOldPassword = (EditText) view.findViewById(R.id.edi_password_old);
+            EditText editTextOldPassword = view.findViewById(R.id.edi_password_old);
             // The old-password field is hidden but still read below, so it sends whatever text it
             // holds, which is normally empty.
             editTextOldPassword.setVisibility(View.GONE);
-            EditText editTextNewPassword = (EditText) view.findViewById(R.id.edi_password_new);
-            EditText editTextRepeatPassword = (EditText) view.findViewById(R.id.edi_password_new_repeat);
-            LinearLayout linearLayoutProgress = (LinearLayout) view.findViewById(R.id.layout_progress);
-            Button button = (Button) view.findViewById(R.id.btn_change);
+            EditText editTextNewPassword = view.findViewById(R.id.edi_password_new);
+            EditText editTextRepeatPassword = view.findViewById(R.id.edi_password_new_repeat);
+            LinearLayout linearLayoutProgress = view.findViewById(R.id.layout_progress);
+            Button button = view.findViewById(R.id.btn_change);
             button.setOnClickListener((View view1) -> {
                 // The new password must be at least 4 characters long and the repeat field must
                 // match it; the error texts are in Persian.

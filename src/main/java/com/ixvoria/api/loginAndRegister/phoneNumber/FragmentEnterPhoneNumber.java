@@ -148,12 +148,12 @@ public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber 
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((Button) dialogView.findViewById(R.id.btn_exit)).setOnClickListener(view -> getActivity().finish());
-        ((Button) dialogView.findViewById(R.id.btn_register)).setOnClickListener(view -> {
+        dialogView.findViewById(R.id.btn_exit).setOnClickListener(view -> getActivity().finish());
+        dialogView.findViewById(R.id.btn_register).setOnClickListener(view -> {
             getContext().startActivity(new Intent(getContext(), ActivityRegister.class).putExtra("mobile", editTextPhoneNumber.getText().toString()));
             getActivity().finish();
         });
-        ((Button) dialogView.findViewById(R.id.btn_call)).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", responseUserNotExist.getResponse(), null))));
+        dialogView.findViewById(R.id.btn_call).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", responseUserNotExist.getResponse(), null))));
         ((TextView) dialogView.findViewById(R.id.txt_active)).setText(responseUser.getMessage());
         alertDialog.setView(dialogView);
         alertDialog.show();

@@ -186,7 +186,7 @@ public class ActivityRegister extends AppCompatActivity {
         super.attachBaseContext(newBase);
         // Forces fontScale to 1 so the system font-size setting never enlarges this screen's text.
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }
 
