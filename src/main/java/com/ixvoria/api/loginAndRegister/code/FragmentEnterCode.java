@@ -52,7 +52,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
     private SoftKeyboardLsnedRelativeLayout relativeLayoutParent;
     private RelativeLayout relativeLayoutTopCover;
     private boolean hasPassword = false;
-    private AlertDialog alertDialogReferrlaCode;
+    private AlertDialog alertDialogPassword;
 
     public FragmentEnterCode() {
     }
@@ -286,10 +286,10 @@ public class FragmentEnterCode extends Fragment implements IVCode {
         // before being logged in.
         if (!userInfo.isHasPassword()) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_password, null);
-            alertDialogReferrlaCode = new AlertDialog.Builder(getContext()).create();
-            alertDialogReferrlaCode.setCancelable(false);
-            alertDialogReferrlaCode.setCanceledOnTouchOutside(false);
-            alertDialogReferrlaCode.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialogPassword = new AlertDialog.Builder(getContext()).create();
+            alertDialogPassword.setCancelable(false);
+            alertDialogPassword.setCanceledOnTouchOutside(false);
+            alertDialogPassword.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             EditText editTextOldPassword = view.findViewById(R.id.edi_password_old);
             // The old-password field is hidden but still read below, so it sends whatever text it
             // holds, which is normally empty.
@@ -315,8 +315,8 @@ public class FragmentEnterCode extends Fragment implements IVCode {
                     }
                 }
             });
-            alertDialogReferrlaCode.setView(view);
-            alertDialogReferrlaCode.show();
+            alertDialogPassword.setView(view);
+            alertDialogPassword.show();
 
         } else {
             // An existing user with a password is logged in at once: the user data and login flag
@@ -333,7 +333,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
     @Override
     public void setUserPasswordSuccess(UserInfo userInfo) {
         countDownTimer.cancel();
-        alertDialogReferrlaCode.dismiss();
+        alertDialogPassword.dismiss();
         Utils.setStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_CUSTOMER_NAME, userInfo.getCustomerName());
         Utils.setStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_MOBILE, userInfo.getMobile());
         Utils.setStringPreference(getContext(), BASE_PARAMS.USER_DATA, BASE_PARAMS.USER_ID, "" + userInfo.getCustomerId());
@@ -344,7 +344,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
 
     @Override
     public void setUserPasswordFailed(String message, int code) {
-        alertDialogReferrlaCode.findViewById(R.id.layout_progress).setVisibility(View.GONE);
+        alertDialogPassword.findViewById(R.id.layout_progress).setVisibility(View.GONE);
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, code, false);
     }
 
