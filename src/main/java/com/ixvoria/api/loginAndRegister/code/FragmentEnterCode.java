@@ -1,6 +1,7 @@
 package com.ixvoria.api.loginAndRegister.code;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -289,7 +290,7 @@ public class FragmentEnterCode extends Fragment implements IVCode {
             alertDialogPassword = new AlertDialog.Builder(getContext()).create();
             alertDialogPassword.setCancelable(false);
             alertDialogPassword.setCanceledOnTouchOutside(false);
-            alertDialogPassword.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialogPassword.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             EditText editTextOldPassword = view.findViewById(R.id.edi_password_old);
             // The old-password field is hidden but still read below, so it sends whatever text it
             // holds, which is normally empty.
