@@ -309,7 +309,6 @@ public class FragmentEnterCode extends Fragment implements IVCode {
                         editTextRepeatPassword.setError("کلمه عبور را تکرار نمایید");
                     } else {
                         countDownTimer.cancel();
-                        // The customer id is passed in the phoneNumber parameter.
                         pCode.setUserPassword(userInfo, "" + userInfo.getCustomerId(), editTextNewPassword.getText().toString(), editTextOldPassword.getText().toString());
                         linearLayoutProgress.setVisibility(View.VISIBLE);
 

@@ -10,14 +10,11 @@ import com.ixvoria.api.loginAndRegister.phoneNumber.models.UserInfo;
 public interface IMCode {
     Context getContext();
 
-    void checkCode(String phoneNumber, String code);
+    void checkCode(String customerId, String code);
 
     void checkUserMobile(String phoneNumber);
 
-    /**
-     * The phoneNumber argument is filled with the customer id as a string by the fragment.
-     */
-    void setUserPassword(UserInfo userInfo, String phoneNumber, String newPassword, String oldPassword);
+    void setUserPassword(UserInfo userInfo, String customerId, String newPassword, String oldPassword);
 
-    void sendVerificationSMS(String phoneNumber);
+    void sendVerificationSMS(String customerId);
 }

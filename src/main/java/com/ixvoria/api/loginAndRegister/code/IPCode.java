@@ -11,7 +11,7 @@ import com.ixvoria.api.loginAndRegister.phoneNumber.models.UserInfo;
 public interface IPCode {
     Context getContext();
 
-    void checkCode(String phoneNumber, String code);
+    void checkCode(String customerId, String code);
 
     void checkCodeSuccess();
 
@@ -32,13 +32,13 @@ public interface IPCode {
      */
     void userCheckError(String messages, int code);
 
-    void setUserPassword(UserInfo userInfo, String phoneNumber, String newPassword, String oldPassword);
+    void setUserPassword(UserInfo userInfo, String customerId, String newPassword, String oldPassword);
 
     void setUserPasswordFailed(String messages, int code);
 
     void setUserPasswordSuccess(UserInfo userInfo);
 
-    void sendVerificationSMS(String phoneNumber);
+    void sendVerificationSMS(String customerId);
 
     void sendVerificationSMSSuccess();
 

@@ -44,10 +44,9 @@ public class MCode implements IMCode
     }
 
     @Override
-    public void checkCode(String phoneNumber, String code) {
-        // phoneNumber holds the customer id.
+    public void checkCode(String customerId, String code) {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.CHECK_SMS_VERIFICATION.class).post(
-                phoneNumber,code,Build.VERSION.SDK_INT+"", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
+                customerId,code,Build.VERSION.SDK_INT+"", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),
                 "313",CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseVerification>() {
@@ -119,10 +118,10 @@ public class MCode implements IMCode
     }
 
     @Override
-    public void setUserPassword(UserInfo userInfo, String phoneNumber, String newPassword, String oldPassword) {
-        // phoneNumber holds the customer id; the new password goes before the old one.
+    public void setUserPassword(UserInfo userInfo, String customerId, String newPassword, String oldPassword) {
+        // The new password goes before the old one.
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.POST_USER_PASSWORD.class).get(
-                phoneNumber,newPassword,oldPassword,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
+                customerId,newPassword,oldPassword,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),"313",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseSendSms>() {
@@ -154,10 +153,9 @@ public class MCode implements IMCode
     }
 
     @Override
-    public void sendVerificationSMS(String phoneNumber) {
-        // phoneNumber holds the customer id.
+    public void sendVerificationSMS(String customerId) {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.SEND_SMS_SERVER_OUT.class).post(
-                phoneNumber,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
+                customerId,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),"313",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseSendSms>() {

@@ -29,8 +29,8 @@ public class PCode implements IPCode
     }
 
     @Override
-    public void checkCode(String phoneNumber, String code) {
-        mCode.checkCode(phoneNumber,code);
+    public void checkCode(String customerId, String code) {
+        mCode.checkCode(customerId,code);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class PCode implements IPCode
     }
 
     @Override
-    public void setUserPassword(UserInfo userInfo, String phoneNumber, String newPassword, String oldPassword) {
-        mCode.setUserPassword(userInfo,phoneNumber,newPassword,oldPassword);
+    public void setUserPassword(UserInfo userInfo, String customerId, String newPassword, String oldPassword) {
+        mCode.setUserPassword(userInfo,customerId,newPassword,oldPassword);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class PCode implements IPCode
     }
 
     @Override
-    public void sendVerificationSMS(String phoneNumber) {
-        mCode.sendVerificationSMS(phoneNumber);
+    public void sendVerificationSMS(String customerId) {
+        mCode.sendVerificationSMS(customerId);
     }
 
     @Override
