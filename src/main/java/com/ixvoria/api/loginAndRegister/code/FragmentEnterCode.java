@@ -274,9 +274,9 @@ public class FragmentEnterCode extends Fragment implements IVCode {
     }
 
     @Override
-    public void userCheckError(String message, int code) {
+    public void userCheckError(String message, int iconId) {
         customProgressDialog.dissmisBottomProgress();
-        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, code, false);
+        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, iconId, false);
     }
 
     @Override
@@ -343,9 +343,9 @@ public class FragmentEnterCode extends Fragment implements IVCode {
     }
 
     @Override
-    public void setUserPasswordFailed(String message, int code) {
+    public void setUserPasswordFailed(String message, int iconId) {
         alertDialogPassword.findViewById(R.id.layout_progress).setVisibility(View.GONE);
-        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, code, false);
+        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, iconId, false);
     }
 
 

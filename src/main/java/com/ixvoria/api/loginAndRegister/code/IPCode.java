@@ -15,7 +15,7 @@ public interface IPCode {
 
     void checkCodeSuccess();
 
-    void checkCodeFailed(String messages);
+    void checkCodeFailed(String message);
 
     /**
      * Called only after checkCodeSuccess; the result arrives as exactly one of userNotExist,
@@ -28,13 +28,13 @@ public interface IPCode {
     void userExist(UserInfo userInfo);
 
     /**
-     * code is passed through with the message to the view's error dialog.
+     * iconId is passed through with the message to the view's error dialog.
      */
-    void userCheckError(String messages, int code);
+    void userCheckError(String message, int iconId);
 
     void setUserPassword(UserInfo userInfo, String customerId, String newPassword, String oldPassword);
 
-    void setUserPasswordFailed(String messages, int code);
+    void setUserPasswordFailed(String message, int iconId);
 
     void setUserPasswordSuccess(UserInfo userInfo);
 

@@ -17,9 +17,9 @@ public interface IVCode {
 
     void setUserPasswordSuccess(UserInfo userInfo);
 
-    void setUserPasswordFailed(String message, int code);
+    void setUserPasswordFailed(String message, int iconId);
 
-    void userCheckError(String message, int code);
+    void userCheckError(String message, int iconId);
 
     void userNotExist();
 

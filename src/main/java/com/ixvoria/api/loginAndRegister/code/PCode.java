@@ -20,7 +20,7 @@ public class PCode implements IPCode
     public PCode(IVCode ivCode) {
         this.ivCode=ivCode;
         context=ivCode.getContext();
-        mCode=new MCode(PCode.this);
+        mCode=new MCode(this);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class PCode implements IPCode
     }
 
     @Override
-    public void checkCodeFailed(String messages) {
-        ivCode.checkCodeFailed(messages);
+    public void checkCodeFailed(String message) {
+        ivCode.checkCodeFailed(message);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class PCode implements IPCode
     }
 
     @Override
-    public void userCheckError(String messages, int code) {
-        ivCode.userCheckError(messages,code);
+    public void userCheckError(String message, int iconId) {
+        ivCode.userCheckError(message,iconId);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class PCode implements IPCode
     }
 
     @Override
-    public void setUserPasswordFailed(String messages, int code) {
-        ivCode.setUserPasswordFailed(messages,code);
+    public void setUserPasswordFailed(String message, int iconId) {
+        ivCode.setUserPasswordFailed(message,iconId);
     }
 
     @Override
