@@ -37,7 +37,7 @@ import com.ixvoria.api.userTearm.ActivityUserTearm;
 public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber {
 
     private View view;
-    private PPhoneNumber phoneNumber;
+    private PPhoneNumber pPhoneNumber;
     private CustomProgressDialog customProgressDialog;
     private EditText editTextPhoneNumber;
     private RelativeLayout relativeLayoutTopCover;
@@ -58,7 +58,7 @@ public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber 
 
     private void initView() {
         customProgressDialog = new CustomProgressDialog();
-        phoneNumber = new PPhoneNumber(this);
+        pPhoneNumber = new PPhoneNumber(this);
         relativeLayoutTopCover = view.findViewById(R.id.rel_top_cover);
         editTextPhoneNumber = view.findViewById(R.id.edittext_number);
         editTextPhoneNumber.addTextChangedListener(new TextWatcher() {
@@ -96,7 +96,7 @@ public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber 
             Utils.hideSoftKeyboard(getActivity());
             // The progress dialog shown above is dismissed by userNotExist, userCheckError or by
             // the SMS callbacks; userRegisterProcessing does not dismiss it.
-            phoneNumber.checkUserMobile(editTextPhoneNumber.getText().toString());
+            pPhoneNumber.checkUserMobile(editTextPhoneNumber.getText().toString());
         });
         relativeLayoutParent = view.findViewById(R.id.layout_parent);
         // The top cover is hidden while the soft keyboard is shown and restored when it hides,
@@ -135,7 +135,7 @@ public class FragmentEnterPhoneNumber extends Fragment implements IVPhoneNumber 
         Utils.setStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_CITY, userInfo.getCityName());
         Utils.setStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_CITY_ID, userInfo.getCityId() + "");
         Utils.setStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_ADDRESS, userInfo.getAddress());
-        phoneNumber.sendVerificationSMS(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""), userInfo.isHasPassword());
+        pPhoneNumber.sendVerificationSMS(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""), userInfo.isHasPassword());
     }
 
     @Override
