@@ -78,7 +78,7 @@ public class FragmentRegister extends Fragment implements IVRegister {
      * Starts at 5 and no spinner in this class changes it, so its zero check in the register
      * handler never fires unless this value is changed.
      */
-    private int customerLevelIdIdCode = 5;
+    private int customerLevelIdCode = 5;
     private int cityCode;
     private int cityCodeApipakhsh;
     private List<CustomerActivityId> customerActivityId = new ArrayList<>();
@@ -266,7 +266,7 @@ public class FragmentRegister extends Fragment implements IVRegister {
                 Utils.createToast(getActivity(), "نوع فعالیت مشتری را وارد کنید");
             } else if (customerCategoryIdCode == 0) {
                 Utils.createToast(getActivity(), "طبقه فعالیت مشتری را وارد کنید");
-            } else if (customerLevelIdIdCode == 0) {
+            } else if (customerLevelIdCode == 0) {
                 Utils.createToast(getActivity(), "نوع مشتری را وارد کنید");
             } else if (ownerTypeIdCode == 0) {
                 Utils.createToast(getActivity(), "نوع مالکیت مشتری را وارد کنید");
@@ -291,7 +291,7 @@ public class FragmentRegister extends Fragment implements IVRegister {
                 paramsUserRegister.setCityId(cityCode);
                 paramsUserRegister.setCustomerActivityId(customerActivityIdCode);
                 paramsUserRegister.setCustomerCategoryId(customerCategoryIdCode);
-                paramsUserRegister.setCustomerLevelId(customerLevelIdIdCode);
+                paramsUserRegister.setCustomerLevelId(customerLevelIdCode);
                 paramsUserRegister.setOwnerTypeId(ownerTypeIdCode);
                 paramsUserRegister.setPathId(pathId);
                 // The store name is set a second time with the same value as above.
