@@ -44,8 +44,8 @@ public class MRegister implements IMRegister {
     private IPRegister ipRegister;
     private List<ResponseCity> cityList = new ArrayList<>();
 
-    public MRegister(IPRegister ipUserMobile) {
-        this.ipRegister = ipUserMobile;
+    public MRegister(IPRegister ipRegister) {
+        this.ipRegister = ipRegister;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class PRegister implements IPRegister {
     private IVRegister ivRegister;
     private MRegister mRegister;
 
-    public PRegister(IVRegister ivUserMobile) {
-        this.ivRegister = ivUserMobile;
+    public PRegister(IVRegister ivRegister) {
+        this.ivRegister = ivRegister;
         // The presenter passes itself to the model so that model callbacks reach the presenter,
         // which then forwards them to the view.
         mRegister = new MRegister(this);
