@@ -23,7 +23,7 @@ public interface IMRegister {
     /**
      * media is sent as the upload's type query value.
      */
-    void sendFile(File selfie, String media);
+    void sendFile(File file, String media);
 
     void randomText();
 }

@@ -34,7 +34,7 @@ public interface IPRegister {
     void registerUserSuccess(String message);
     void registerUserFailed(String message, int iconResId);
 
-    void sendFile(File selfie, String media);
+    void sendFile(File file, String media);
     /**
      * path is the server's response value for the upload, paired with the media that was sent.
      */

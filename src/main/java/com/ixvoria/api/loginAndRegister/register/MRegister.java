@@ -147,16 +147,16 @@ public class MRegister implements IMRegister {
     }
 
     @Override
-    public void sendFile(File selfie, String type) {
+    public void sendFile(File file, String type) {
         // The file is sent as the "file" part under its own name. The builder created below is
         // never used by the request.
-        RequestBody selfie_body = RequestBody.create(MediaType.parse("multipart/form-data"), selfie);
-        MultipartBody.Part selfie_Multi = MultipartBody.Part.createFormData("file", selfie.getName(), selfie_body);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
         WebService.getClientAPI_PAKHSH_V3().create(Send_File.class)
-                .send(type, "appAndroid", selfie_Multi, CryptoManager.getShared().encrypt("" + (System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, "")))))
+                .send(type, "appAndroid", filePart, CryptoManager.getShared().encrypt("" + (System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, "")))))
                 .enqueue(new Callback<ResponseUploadFile>() {
                     @Override
                     public void onResponse(Call<ResponseUploadFile> call, Response<ResponseUploadFile> response) {

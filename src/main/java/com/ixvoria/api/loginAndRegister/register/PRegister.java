@@ -79,8 +79,8 @@ public class PRegister implements IPRegister {
     }
 
     @Override
-    public void sendFile(File selfie, String media) {
-        mRegister.sendFile(selfie, media);
+    public void sendFile(File file, String media) {
+        mRegister.sendFile(file, media);
     }
 
     @Override
