@@ -168,7 +168,7 @@ public class FragmentRegister extends Fragment implements IVRegister {
                 canUpload = false;
                 progressBarSelfie.setVisibility(View.VISIBLE);
                 // The type code passed here ("1" selfie, "2" card, "3" video) comes back as the
-                // message in sendFileSuccess. It decides which link field is filled, so these
+                // media in sendFileSuccess. It decides which link field is filled, so these
                 // codes must stay in step with that method.
                 pRegister.sendFile(fileSelfie, "1");
             } else
@@ -483,17 +483,17 @@ public class FragmentRegister extends Fragment implements IVRegister {
         customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), error, errorCode, false);
     }
 
-    // message is the upload type: "1" selfie, "2" national card, "3" video
+    // media is the upload type: "1" selfie, "2" national card, "3" video
     @Override
-    public void sendFileSuccess(String message, String fileLink) {
+    public void sendFileSuccess(String media, String fileLink) {
         canUpload = true;
-        if (message.equals("1")) {
+        if (media.equals("1")) {
             setStatusForImageView(imageViewStatusSelfie, true, progressBarSelfie, expandableLayoutSelfie, textViewSelfie);
             linkSelfie = fileLink;
-        } else if (message.equals("2")) {
+        } else if (media.equals("2")) {
             setStatusForImageView(imageViewStatusCardMelli, true, progressBarCardMelli, expandableLayout, textViewCardMelli);
             linkCardMeli = fileLink;
-        } else if (message.equals("3")) {
+        } else if (media.equals("3")) {
             setStatusForImageView(imageViewStatusVideo, true, progressBarVideo, expandableLayoutVideo, textViewVideo);
             linkVideo = fileLink;
         }
@@ -549,21 +549,21 @@ public class FragmentRegister extends Fragment implements IVRegister {
      * given preview view, progress bar and name tag ("cardMeli" or "selfie"). The sheet is closed
      * after either choice.
      */
-    public void showBottomPickerDialog(Context context, ImageView addressShower, ProgressBar progressBar, String fileName) {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_picker, null);
+    public void showBottomPickerDialog(Context context, ImageView imageView, ProgressBar progressBar, String media) {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_picker, null);
         bottomSheetDialogPicker = new BottomSheetDialog(context, R.style.SheetDialog);
         bottomSheetDialogPicker.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LinearLayout btnGallery = view1.findViewById(R.id.btn_gallery);
+        LinearLayout btnGallery = dialogView.findViewById(R.id.btn_gallery);
         btnGallery.setOnClickListener(v -> {
-            ((ActivityRegister) requireActivity()).showGalleryPicker(addressShower, progressBar, fileName);
+            ((ActivityRegister) requireActivity()).showGalleryPicker(imageView, progressBar, media);
             bottomSheetDialogPicker.dismiss();
         });
-        LinearLayout btnCamera = view1.findViewById(R.id.btn_camera);
+        LinearLayout btnCamera = dialogView.findViewById(R.id.btn_camera);
         btnCamera.setOnClickListener(v -> {
-            ((ActivityRegister) requireActivity()).showCameraPicker(addressShower, progressBar, fileName);
+            ((ActivityRegister) requireActivity()).showCameraPicker(imageView, progressBar, media);
             bottomSheetDialogPicker.dismiss();
         });
-        bottomSheetDialogPicker.setContentView(view1);
+        bottomSheetDialogPicker.setContentView(dialogView);
         bottomSheetDialogPicker.show();
     }
 
