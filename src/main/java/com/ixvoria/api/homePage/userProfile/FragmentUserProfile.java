@@ -287,9 +287,9 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
     }
 
     @Override
-    public void getUserProfileFailed(String string) {
+    public void getUserProfileFailed(String message) {
         relativeLayoutPrg.setVisibility(View.GONE);
-        Utils.createToast(getActivity(), string);
+        Utils.createToast(getActivity(), message);
     }
 
     @Override
@@ -303,8 +303,8 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
     }
 
     @Override
-    public void uploadFailed(String string) {
+    public void uploadFailed(String message) {
         progressDialogEx.dismiss();
-        Utils.createToast(getActivity(), string);
+        Utils.createToast(getActivity(), message);
     }
 }

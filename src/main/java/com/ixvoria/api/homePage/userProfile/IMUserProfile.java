@@ -5,7 +5,7 @@ import android.content.Context;
 public interface IMUserProfile {
     Context getContext();
 
-    void getUserProfile(String s);
+    void getUserProfile(String phoneNumber);
 
-    void uploadImg(String s, String s1);
+    void uploadImg(String phoneNumber, String image);
 }

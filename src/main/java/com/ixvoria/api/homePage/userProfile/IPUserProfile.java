@@ -7,15 +7,15 @@ import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseUserInfo;
 public interface IPUserProfile {
     Context getContext();
 
-    void getUserProfile(String s);
+    void getUserProfile(String phoneNumber);
 
-    void uploadImg(String s, String s1);
+    void uploadImg(String phoneNumber, String image);
 
     void getUserProfileSuccess(ResponseUserInfo responseUserInfo);
 
-    void getUserProfileFailed(String s);
+    void getUserProfileFailed(String message);
 
     void uploadSuccess();
 
-    void uploadFailed(String s);
+    void uploadFailed(String message);
 }

@@ -9,9 +9,9 @@ public interface IVUserProfile {
 
     void getUserProfileSuccess(ResponseUserInfo responseUserInfo);
 
-    void getUserProfileFailed(String s);
+    void getUserProfileFailed(String message);
 
     void uploadSuccess();
 
-    void uploadFailed(String s);
+    void uploadFailed(String message);
 }

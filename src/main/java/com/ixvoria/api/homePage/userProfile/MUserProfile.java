@@ -41,11 +41,11 @@ public class MUserProfile implements IMUserProfile {
     }
 
     @Override
-    public void getUserProfile(String userId) {
+    public void getUserProfile(String phoneNumber) {
 
         WebServicesInterface.GET_USER_INFO apiService = WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_USER_INFO.class);
 
-        apiService.get(userId, Build.VERSION.SDK_INT + "",
+        apiService.get(phoneNumber, Build.VERSION.SDK_INT + "",
                 Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID)
                 , Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")
                 , "313"
@@ -96,11 +96,11 @@ public class MUserProfile implements IMUserProfile {
     }
 
     @Override
-    public void uploadImg(String userId, String encode) {
+    public void uploadImg(String phoneNumber, String imageBase64) {
 
         ParamsImageUpload paramsImageUpload = new ParamsImageUpload();
         paramsImageUpload.setPhoneNumber(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""));
-        paramsImageUpload.setProfileImageBase64(encode);
+        paramsImageUpload.setProfileImageBase64(imageBase64);
 
         UploadImg apiService = WebService.getClientAPI_PAKHSH_V3().create(UploadImg.class);
         apiService.upload(paramsImageUpload
