@@ -99,7 +99,7 @@ public class MUserProfile implements IMUserProfile {
     public void uploadImg(String phoneNumber, String imageBase64) {
 
         ParamsImageUpload paramsImageUpload = new ParamsImageUpload();
-        paramsImageUpload.setPhoneNumber(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""));
+        paramsImageUpload.setCustomerId(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""));
         paramsImageUpload.setProfileImageBase64(imageBase64);
 
         UploadImg apiService = WebService.getClientAPI_PAKHSH_V3().create(UploadImg.class);

@@ -8,12 +8,9 @@ import java.io.Serializable;
 public class ParamsImageUpload implements Serializable {
 
     private static final long serialVersionUID = -4452110352720418846L;
-    /**
-     * The phone number is sent under the JSON key customerId, not phoneNumber.
-     */
     @Expose
     @SerializedName("customerId")
-    private String phoneNumber;
+    private String customerId;
     /**
      * Sent under the key imageBase64; the caller supplies the image already Base64-encoded.
      */
@@ -21,12 +18,12 @@ public class ParamsImageUpload implements Serializable {
     @SerializedName("imageBase64")
     private String profileImageBase64;
 
-    public String getPhoneNumber() {
-        return phoneNumber;
+    public String getCustomerId() {
+        return customerId;
     }
 
-    public void setPhoneNumber(String mobileNumber) {
-        this.phoneNumber = mobileNumber;
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
     }
 
     public String getProfileImageBase64() {
