@@ -129,7 +129,7 @@ public class MUserProfile implements IMUserProfile {
     public interface UploadImg {
         @Headers("Content-Type: application/json")
         @POST("updateProfileImage")
-        Call<ResponseUploadImg> upload(@Body ParamsImageUpload paramsImageUpload,@Header("atu-token") String at);
+        Call<ResponseUploadImg> upload(@Body ParamsImageUpload paramsImageUpload,@Header("atu-token") String token);
     }
 
 }
