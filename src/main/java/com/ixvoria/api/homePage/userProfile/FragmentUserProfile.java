@@ -212,12 +212,12 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
 
         if (requestCode == REQUEST_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
 
-            byte[] b = data.getByteArrayExtra("image");
-            Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length);
+            byte[] imageBytes = data.getByteArrayExtra("image");
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
-            userImage.setImageBitmap(bm);
-            uriUserImage = getUri(bm, "userimage");
-            bitmapUserImage = bm;
+            userImage.setImageBitmap(bitmap);
+            uriUserImage = getUri(bitmap, "userimage");
+            bitmapUserImage = bitmap;
 
             viewVisibleAnimator(buttonUploud);
 
