@@ -258,8 +258,7 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
 
         }
 
-        Uri uri = Uri.fromFile(file);
-        return uri;
+        return Uri.fromFile(file);
     }
 
     @Override
