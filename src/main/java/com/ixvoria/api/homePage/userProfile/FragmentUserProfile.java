@@ -47,9 +47,9 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
     private CustomTextInputEditText editTextPhoneNumber;
     private ImageView userImage;
     private static final int REQUEST_SELECT_IMAGE = 20;
-    private TextView textView1;
-    private TextView textView2;
-    private TextView textView3;
+    private TextView textViewSpan1;
+    private TextView textViewSpan2;
+    private TextView textViewSpan3;
     private Button buttonUploud;
     private Bitmap bitmapUserImage = null;
     private RelativeLayout relativeLayoutPrg;
@@ -103,50 +103,50 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
         });
 
 
-        textView1 = view.findViewById(R.id.btn_1_row);
-        textView1.setOnClickListener(view -> {
+        textViewSpan1 = view.findViewById(R.id.btn_1_row);
+        textViewSpan1.setOnClickListener(view -> {
             Utils.createVibrate(getContext());
 
-            textView1.setBackgroundResource(R.color.orange);
-            textView2.setBackgroundResource(R.color.white);
-            textView3.setBackgroundResource(R.color.white);
+            textViewSpan1.setBackgroundResource(R.color.orange);
+            textViewSpan2.setBackgroundResource(R.color.white);
+            textViewSpan3.setBackgroundResource(R.color.white);
 
-            textView1.setTextColor(getResources().getColor(R.color.white));
-            textView2.setTextColor(getResources().getColor(R.color.black));
-            textView3.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan1.setTextColor(getResources().getColor(R.color.white));
+            textViewSpan2.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan3.setTextColor(getResources().getColor(R.color.black));
 
             Utils.setStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "1");
 
         });
 
-        textView2 = view.findViewById(R.id.btn_2_row);
-        textView2.setOnClickListener(view -> {
+        textViewSpan2 = view.findViewById(R.id.btn_2_row);
+        textViewSpan2.setOnClickListener(view -> {
             Utils.createVibrate(getContext());
 
-            textView2.setBackgroundResource(R.color.orange);
-            textView1.setBackgroundResource(R.color.white);
-            textView3.setBackgroundResource(R.color.white);
+            textViewSpan2.setBackgroundResource(R.color.orange);
+            textViewSpan1.setBackgroundResource(R.color.white);
+            textViewSpan3.setBackgroundResource(R.color.white);
 
 
-            textView2.setTextColor(getResources().getColor(R.color.white));
-            textView1.setTextColor(getResources().getColor(R.color.black));
-            textView3.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan2.setTextColor(getResources().getColor(R.color.white));
+            textViewSpan1.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan3.setTextColor(getResources().getColor(R.color.black));
 
             Utils.setStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "2");
 
         });
 
-        textView3 = view.findViewById(R.id.btn_3_row);
-        textView3.setOnClickListener(view -> {
+        textViewSpan3 = view.findViewById(R.id.btn_3_row);
+        textViewSpan3.setOnClickListener(view -> {
             Utils.createVibrate(getContext());
 
-            textView3.setBackgroundResource(R.color.orange);
-            textView1.setBackgroundResource(R.color.white);
-            textView2.setBackgroundResource(R.color.white);
+            textViewSpan3.setBackgroundResource(R.color.orange);
+            textViewSpan1.setBackgroundResource(R.color.white);
+            textViewSpan2.setBackgroundResource(R.color.white);
 
-            textView3.setTextColor(getResources().getColor(R.color.white));
-            textView2.setTextColor(getResources().getColor(R.color.black));
-            textView1.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan3.setTextColor(getResources().getColor(R.color.white));
+            textViewSpan2.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan1.setTextColor(getResources().getColor(R.color.black));
 
             Utils.setStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "3");
 
@@ -177,32 +177,32 @@ public class FragmentUserProfile extends Fragment implements IVUserProfile {
 
         if (Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "3").equals("1")) {
 
-            textView1.setBackgroundResource(R.color.orange);
-            textView2.setBackgroundResource(R.color.grey_100);
-            textView3.setBackgroundResource(R.color.grey_100);
+            textViewSpan1.setBackgroundResource(R.color.orange);
+            textViewSpan2.setBackgroundResource(R.color.grey_100);
+            textViewSpan3.setBackgroundResource(R.color.grey_100);
 
-            textView1.setTextColor(getResources().getColor(R.color.white));
-            textView2.setTextColor(getResources().getColor(R.color.black));
-            textView3.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan1.setTextColor(getResources().getColor(R.color.white));
+            textViewSpan2.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan3.setTextColor(getResources().getColor(R.color.black));
 
         } else if (Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "3").equals("2")) {
 
-            textView2.setBackgroundResource(R.color.orange);
-            textView1.setBackgroundResource(R.color.grey_100);
-            textView3.setBackgroundResource(R.color.grey_100);
+            textViewSpan2.setBackgroundResource(R.color.orange);
+            textViewSpan1.setBackgroundResource(R.color.grey_100);
+            textViewSpan3.setBackgroundResource(R.color.grey_100);
 
-            textView2.setTextColor(getResources().getColor(R.color.white));
-            textView1.setTextColor(getResources().getColor(R.color.black));
-            textView3.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan2.setTextColor(getResources().getColor(R.color.white));
+            textViewSpan1.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan3.setTextColor(getResources().getColor(R.color.black));
 
         } else if (Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "3").equals("3")) {
-            textView3.setBackgroundResource(R.color.orange);
-            textView1.setBackgroundResource(R.color.grey_100);
-            textView2.setBackgroundResource(R.color.grey_100);
+            textViewSpan3.setBackgroundResource(R.color.orange);
+            textViewSpan1.setBackgroundResource(R.color.grey_100);
+            textViewSpan2.setBackgroundResource(R.color.grey_100);
 
-            textView3.setTextColor(getResources().getColor(R.color.white));
-            textView2.setTextColor(getResources().getColor(R.color.black));
-            textView1.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan3.setTextColor(getResources().getColor(R.color.white));
+            textViewSpan2.setTextColor(getResources().getColor(R.color.black));
+            textViewSpan1.setTextColor(getResources().getColor(R.color.black));
 
         }
 
