@@ -381,11 +381,9 @@ public class SplashScreen extends AppCompatActivity {
         super.attachBaseContext(newBase);
         // The override copies the current configuration and changes only the font scale. It must
         // be applied here, before the resources are used.
-        Context context = newBase;
-        Configuration overrideConfiguration = new Configuration(context.getResources().getConfiguration());
+        Configuration overrideConfiguration = new Configuration(newBase.getResources().getConfiguration());
         // keep text size independent of the system font scale
-        float fontScale = 1.0f;
-        overrideConfiguration.fontScale = fontScale;
+        overrideConfiguration.fontScale = 1.0f;
         applyOverrideConfiguration(overrideConfiguration);
     }
 
