@@ -217,7 +217,7 @@ public class SplashScreen extends AppCompatActivity {
                         Utils.setStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "" + response.body().getResponse().getProductShowCount());
                     }
 
-                    Utils.setBooleanPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_FILTER_HIDE, response.body().getResponse().getFirstVisibility());
+                    Utils.setBooleanPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_FILTER_HIDE, response.body().getResponse().getFilterVisibility());
 
                     Utils.setBooleanPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_ZOOMABLE_IMAGE, response.body().getResponse().getZoomableImage());
 

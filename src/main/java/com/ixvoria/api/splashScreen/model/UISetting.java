@@ -13,13 +13,9 @@ public class UISetting implements Serializable {
 
 
     private static final long serialVersionUID = 3062398256326485913L;
-    /**
-     * The JSON key is "filterVisibility" even though the field and its accessors say
-     * firstVisibility; the key is what binds.
-     */
     @SerializedName("filterVisibility")
     @Expose
-    private Boolean firstVisibility;
+    private Boolean filterVisibility;
     @SerializedName("productShowCount")
     @Expose
     private Integer productShowCount;
@@ -35,12 +31,12 @@ public class UISetting implements Serializable {
         this.zoomableImage = zoomableImage;
     }
 
-    public Boolean getFirstVisibility() {
-        return firstVisibility;
+    public Boolean getFilterVisibility() {
+        return filterVisibility;
     }
 
-    public void setFirstVisibility(Boolean firstVisibility) {
-        this.firstVisibility = firstVisibility;
+    public void setFilterVisibility(Boolean filterVisibility) {
+        this.filterVisibility = filterVisibility;
     }
 
     public Integer getProductShowCount() {
