@@ -30,7 +30,7 @@ public class ActivityUserTearm extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_tearm);
         textView = findViewById(R.id.txt_tearm);
-        getOrders();
+        getTerms();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ActivityUserTearm extends AppCompatActivity {
         applyOverrideConfiguration(configuration);
     }
 
-    private void getOrders() {
+    private void getTerms() {
         // Sends the device clock minus the stored APP_TIME. For example, 1,000,500 minus 1,000,000
         // sends 500.
         long deviceTime = System.currentTimeMillis();
@@ -51,10 +51,10 @@ public class ActivityUserTearm extends AppCompatActivity {
         // default is the empty string.
         deviceTime = deviceTime - Long.parseLong(appTime);
 
-        WebServicesInterface.GET_TEARM getOrders = WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_TEARM.class);
+        WebServicesInterface.GET_TEARM apiService = WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_TEARM.class);
         // The time delta goes out encrypted as a string. The callback runs on the main thread, so
         // it can touch textView directly.
-        getOrders.get(CryptoManager.getShared().encrypt("" + deviceTime)).enqueue(new Callback<ResponseTearm>() {
+        apiService.get(CryptoManager.getShared().encrypt("" + deviceTime)).enqueue(new Callback<ResponseTearm>() {
             @Override
             public void onResponse(Call<ResponseTearm> call, Response<ResponseTearm> response) {
                 if (response.code() == 200) {
