@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registration of an unknown number, from the phone step's must-register dialog (area_login J24-J29). */
+/** Registration of an unknown number, from the phone step's must-register dialog. */
 public class RegisterTest extends LoginTestCase {
 
     private static final String MOBILE = "09129999999";
@@ -73,7 +73,7 @@ public class RegisterTest extends LoginTestCase {
         assertEquals("درخواست ثبت‌نام شما در حال بررسی است. پس از تایید می‌توانید وارد شوید.", text(pending.getWindow().getDecorView(), R.id.dec));
     }
 
-    /** J29: the checks run in the form's order and only the first unmet one is told; nothing is sent until all pass. */
+    /** The checks run in the form's order and only the first unmet one is told; nothing is sent until all pass. */
     @Test
     public void eachRequiredFieldIsToldInTurn() {
         ActivityRegister register = openRegister().get();

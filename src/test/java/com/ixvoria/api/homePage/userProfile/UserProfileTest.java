@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's profile, opened from product details' drawer (area_login J33-J37). */
+/** The user's profile, opened from product details' drawer. */
 public class UserProfileTest extends AppTestCase {
 
     @Test
