@@ -27,7 +27,6 @@ import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
 import com.ixvoria.api.homePage.basket.models.countValidator.ResponseCountValidate;
-import com.ixvoria.api.homePage.basket.models.countValidator.Selection;
 import com.ixvoria.api.homePage.basket.models.insertProduct.AddToCart;
 import com.ixvoria.api.homePage.discounts.main.models.Discount;
 import com.ixvoria.api.homePage.home.models.ParamsBadge;
@@ -82,17 +81,17 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         discount = (Discount) getActivity().getIntent().getSerializableExtra("discount");
         pDiscountDetails = new PDiscountDetails(FragmentDiscountDetails.this, discount);
         customProgressDialog = new CustomProgressDialog();
-        relativeLayoutProgressMaster = (RelativeLayout) view.findViewById(R.id.rel_progress_master);
-        relativeLayoutProgressStep = (RelativeLayout) view.findViewById(R.id.rel_progress_step);
-        textViewTitle = (TextView) view.findViewById(R.id.txt_title);
-        textViewDiscountDetailsTxt = (TextView) view.findViewById(R.id.txt_search_txt);
+        relativeLayoutProgressMaster = view.findViewById(R.id.rel_progress_master);
+        relativeLayoutProgressStep = view.findViewById(R.id.rel_progress_step);
+        textViewTitle = view.findViewById(R.id.txt_title);
+        textViewDiscountDetailsTxt = view.findViewById(R.id.txt_search_txt);
 
-        recyclerViewSteps = (RecyclerView) view.findViewById(R.id.rec_step);
+        recyclerViewSteps = view.findViewById(R.id.rec_step);
         recyclerViewSteps.setLayoutManager(new LinearLayoutManager(getContext()));
         adapterRecDiscountStep = new AdapterRecDiscountStep(pDiscountDetails);
         recyclerViewSteps.setAdapter(adapterRecDiscountStep);
 
-        recyclerViewProducts = (RecyclerView) view.findViewById(R.id.rec_search);
+        recyclerViewProducts = view.findViewById(R.id.rec_search);
         gridLayoutManager = new GridLayoutManager(getContext(), Integer.parseInt(Utils.getStringPreference(getContext(),
                 BASE_PARAMS.APP_SETTING,
                 BASE_PARAMS.RECYCLER_VIEW_SPAN, "3")));
@@ -151,9 +150,9 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
             }
         });
 
-        linearLayoutEmptyState = (LinearLayout) view.findViewById(R.id.rel_empty_state);
-        relativeLayoutProgress = (RelativeLayout) view.findViewById(R.id.rel_progress);
-        relativeLayoutProgressLoadMore = (RelativeLayout) view.findViewById(R.id.rel_progress_loading_page);
+        linearLayoutEmptyState = view.findViewById(R.id.rel_empty_state);
+        relativeLayoutProgress = view.findViewById(R.id.rel_progress);
+        relativeLayoutProgressLoadMore = view.findViewById(R.id.rel_progress_loading_page);
 
         view.findViewById(R.id.img_back).setOnClickListener(view -> {
             getActivity().finish();
@@ -329,11 +328,11 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         alertDialogChoose.setCancelable(true);
         alertDialogChoose.setCanceledOnTouchOutside(true);
         alertDialogChoose.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button btnYes = (Button) dialogLayout.findViewById(R.id.btn_yes);
+        Button btnYes = dialogLayout.findViewById(R.id.btn_yes);
         btnYes.setOnClickListener(view -> {
             alertDialogChoose.dismiss();
         });
-        ZoomageView imageViewDialog = (ZoomageView) dialogLayout.findViewById(R.id.img_dialog);
+        ZoomageView imageViewDialog = dialogLayout.findViewById(R.id.img_dialog);
 
         PicassoClient.getInstance(getContext()).load(url.replace("/Small/", "/Large/")).placeholder(R.drawable.placeholder).into(imageViewDialog);
         imageViewDialog.setZoomable(Utils.getBooleanPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_ZOOMABLE_IMAGE, true));
@@ -389,25 +388,25 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         dialogCounter.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
-        ImageView imageViewDialog = (ImageView) dialogLayout.findViewById(R.id.img_dialog);
+        ImageView imageViewDialog = dialogLayout.findViewById(R.id.img_dialog);
         PicassoClient.getInstance(getContext()).load(product.getImageUrl()).placeholder(R.drawable.placeholder).into(imageViewDialog);
-        textViewDec = (TextView) dialogLayout.findViewById(R.id.txt_count_counter);
+        textViewDec = dialogLayout.findViewById(R.id.txt_count_counter);
 
-        TextView textViewName = (TextView) dialogLayout.findViewById(R.id.txt_name);
+        TextView textViewName = dialogLayout.findViewById(R.id.txt_name);
         textViewName.setText(product.getProductName());
 
-        TextView textViewFa = (TextView) dialogLayout.findViewById(R.id.txt_title_counter);
+        TextView textViewFa = dialogLayout.findViewById(R.id.txt_title_counter);
         textViewFa.setText(product.getUnitName());
 
-        EditText editTextCount = (EditText) dialogLayout.findViewById(R.id.edittext_count);
+        EditText editTextCount = dialogLayout.findViewById(R.id.edittext_count);
         editTextCount.setHint("تعداد");
-        linearLayoutRec = (LinearLayout) dialogLayout.findViewById(R.id.layout_rec_selection);
-        linearLayoutEdittext = (LinearLayout) dialogLayout.findViewById(R.id.layout_edittext_center);
-        linearLayoutProgressSelector = (LinearLayout) dialogLayout.findViewById(R.id.layout_progress_dialog);
+        linearLayoutRec = dialogLayout.findViewById(R.id.layout_rec_selection);
+        linearLayoutEdittext = dialogLayout.findViewById(R.id.layout_edittext_center);
+        linearLayoutProgressSelector = dialogLayout.findViewById(R.id.layout_progress_dialog);
         linearLayoutEdittext.setVisibility(View.VISIBLE);
         linearLayoutRec.setVisibility(View.GONE);
         linearLayoutProgressSelector.setVisibility(View.GONE);
-        Button btnMinus = (Button) dialogLayout.findViewById(R.id.btn_add_count);
+        Button btnMinus = dialogLayout.findViewById(R.id.btn_add_count);
         btnMinus.setOnClickListener(view -> {
 
             if (!editTextCount.getText().toString().equals("")) {
@@ -430,9 +429,9 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
             }
         });
 
-        TextView textViewToast = (TextView) dialogLayout.findViewById(R.id.txt_msg_toast);
+        TextView textViewToast = dialogLayout.findViewById(R.id.txt_msg_toast);
 
-        Button btnAdd = (Button) dialogLayout.findViewById(R.id.btn_confirm_counter);
+        Button btnAdd = dialogLayout.findViewById(R.id.btn_confirm_counter);
         btnAdd.setOnClickListener(view -> {
 
             if (selectedPos.equals("")) {
@@ -467,7 +466,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         });
 
 
-        recyclerViewDialog = (RecyclerView) dialogLayout.findViewById(R.id.rec_counter_checker);
+        recyclerViewDialog = dialogLayout.findViewById(R.id.rec_counter_checker);
         adapterCounterSelector = new AdapterCounterSelectorProductDiscount(pDiscountDetails);
         recyclerViewDialog.setAdapter(adapterCounterSelector);
 
@@ -506,7 +505,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
 
         if (responseCountValidate.getResponse().getIsCorrect()) {
 
-            pDiscountDetails.changeCount(product, true, Float.parseFloat(((Selection) responseCountValidate.getResponse().getSelectOptions().get(0)).getSelectOptions()),
+            pDiscountDetails.changeCount(product, true, Float.parseFloat(responseCountValidate.getResponse().getSelectOptions().get(0).getSelectOptions()),
                     pos, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
 
 

@@ -109,9 +109,9 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button button = (Button) view.findViewById(R.id.btn_yes);
+        Button button = view.findViewById(R.id.btn_yes);
         button.setOnClickListener(view1 -> alertDialog.dismiss());
-        ZoomageView imageView = (ZoomageView) view.findViewById(R.id.img_dialog);
+        ZoomageView imageView = view.findViewById(R.id.img_dialog);
         PicassoClient.getInstance(getContext())
                 .load(imageUrl)
                 .placeholder(R.drawable.placeholder).into(imageView, new Callback() {
@@ -328,25 +328,25 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         dialogCounter.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_dialog);
+        ImageView imageView = view.findViewById(R.id.img_dialog);
         PicassoClient.getInstance(getContext())
                 .load(product.getImageUrl())
                 .placeholder(R.drawable.placeholder)
                 .into(imageView);
-        textViewDec = (TextView) view.findViewById(R.id.txt_count_counter);
-        TextView textView = (TextView) view.findViewById(R.id.txt_name);
+        textViewDec = view.findViewById(R.id.txt_count_counter);
+        TextView textView = view.findViewById(R.id.txt_name);
         textView.setText(product.getProductName());
-        TextView textViewUnit = (TextView) view.findViewById(R.id.txt_title_counter);
+        TextView textViewUnit = view.findViewById(R.id.txt_title_counter);
         textViewUnit.setText(product.getUnitName());
-        EditText editText = (EditText) view.findViewById(R.id.edittext_count);
+        EditText editText = view.findViewById(R.id.edittext_count);
         editText.setHint("تعداد");
-        linearLayoutRec = (LinearLayout) view.findViewById(R.id.layout_rec_selection);
-        linearLayoutEdittext = (LinearLayout) view.findViewById(R.id.layout_edittext_center);
-        linearLayoutProgressSelector = (LinearLayout) view.findViewById(R.id.layout_progress_dialog);
+        linearLayoutRec = view.findViewById(R.id.layout_rec_selection);
+        linearLayoutEdittext = view.findViewById(R.id.layout_edittext_center);
+        linearLayoutProgressSelector = view.findViewById(R.id.layout_progress_dialog);
         linearLayoutEdittext.setVisibility(View.VISIBLE);
         linearLayoutRec.setVisibility(View.GONE);
         linearLayoutProgressSelector.setVisibility(View.GONE);
-        Button button = (Button) view.findViewById(R.id.btn_add_count);
+        Button button = view.findViewById(R.id.btn_add_count);
         button.setOnClickListener(v -> {
             if (!editText.getText().toString().equals("")) {
                 ParamsValidator paramsValidator = new ParamsValidator();
@@ -365,8 +365,8 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
                 editText.setError(context.getString(R.string.enter_selected_tedad));
             }
         });
-        TextView textViewMsgToast = (TextView) view.findViewById(R.id.txt_msg_toast);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm_counter);
+        TextView textViewMsgToast = view.findViewById(R.id.txt_msg_toast);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm_counter);
         btnConfirm.setOnClickListener(v -> {
             if (selectedPos.equals("")) {
                 if (adapterCounterSelector.getItemCount() > 0) {
@@ -393,7 +393,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
 
-        recyclerViewDialog = (RecyclerView) view.findViewById(R.id.rec_counter_checker);
+        recyclerViewDialog = view.findViewById(R.id.rec_counter_checker);
         adapterCounterSelector = new AdapterCounterSelectorHome(this);
         recyclerViewDialog.setAdapter(adapterCounterSelector);
         requestFocus(getContext(), editText);

@@ -23,19 +23,19 @@ public class ViewHolderActions extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Views are looked up once here, so binding a recycled row does no tree searches.
-        layoutAction1 = (LinearLayout) itemView.findViewById(R.id.layout_action_1);
-        layoutAction2 = (LinearLayout) itemView.findViewById(R.id.layout_action_2);
-        layoutAction3 = (LinearLayout) itemView.findViewById(R.id.layout_action_3);
-        layoutAction4 = (LinearLayout) itemView.findViewById(R.id.layout_action_4);
+        layoutAction1 = itemView.findViewById(R.id.layout_action_1);
+        layoutAction2 = itemView.findViewById(R.id.layout_action_2);
+        layoutAction3 = itemView.findViewById(R.id.layout_action_3);
+        layoutAction4 = itemView.findViewById(R.id.layout_action_4);
 
-        imageViewAction1 = (ImageView) itemView.findViewById(R.id.img_action_1);
-        imageViewAction2 = (ImageView) itemView.findViewById(R.id.img_action_2);
-        imageViewAction3 = (ImageView) itemView.findViewById(R.id.img_action_3);
-        imageViewAction4 = (ImageView) itemView.findViewById(R.id.img_action_4);
+        imageViewAction1 = itemView.findViewById(R.id.img_action_1);
+        imageViewAction2 = itemView.findViewById(R.id.img_action_2);
+        imageViewAction3 = itemView.findViewById(R.id.img_action_3);
+        imageViewAction4 = itemView.findViewById(R.id.img_action_4);
 
-        textViewAction1 = (TextView) itemView.findViewById(R.id.txt_action_name_1);
-        textViewAction2 = (TextView) itemView.findViewById(R.id.txt_action_name_2);
-        textViewAction3 = (TextView) itemView.findViewById(R.id.txt_action_name_3);
-        textViewAction4 = (TextView) itemView.findViewById(R.id.txt_action_name_4);
+        textViewAction1 = itemView.findViewById(R.id.txt_action_name_1);
+        textViewAction2 = itemView.findViewById(R.id.txt_action_name_2);
+        textViewAction3 = itemView.findViewById(R.id.txt_action_name_3);
+        textViewAction4 = itemView.findViewById(R.id.txt_action_name_4);
     }
 }

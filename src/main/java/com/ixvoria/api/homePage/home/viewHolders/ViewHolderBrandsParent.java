@@ -15,6 +15,6 @@ public class ViewHolderBrandsParent extends RecyclerView.ViewHolder {
     public ViewHolderBrandsParent(View itemView) {
         super(itemView);
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_brands);
+        recyclerView = itemView.findViewById(R.id.rec_brands);
     }
 }

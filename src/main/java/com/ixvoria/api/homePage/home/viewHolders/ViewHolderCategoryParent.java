@@ -15,6 +15,6 @@ public class ViewHolderCategoryParent extends RecyclerView.ViewHolder {
     public ViewHolderCategoryParent(View itemView) {
         super(itemView);
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_cats);
+        recyclerView = itemView.findViewById(R.id.rec_cats);
     }
 }

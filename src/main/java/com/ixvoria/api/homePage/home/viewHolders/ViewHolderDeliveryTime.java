@@ -20,7 +20,7 @@ public class ViewHolderDeliveryTime extends RecyclerView.ViewHolder {
     public ViewHolderDeliveryTime(View itemView) {
         super(itemView);
 
-        textViewDeliveryTime = (TextView) itemView.findViewById(R.id.txt_delivery_time);
-        imageView = (ImageView) itemView.findViewById(R.id.image);
+        textViewDeliveryTime = itemView.findViewById(R.id.txt_delivery_time);
+        imageView = itemView.findViewById(R.id.image);
     }
 }

@@ -16,6 +16,6 @@ public class ViewHolderOfferBannerInside extends RecyclerView.ViewHolder {
     public ViewHolderOfferBannerInside(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.img_offer_banner_inside);
+        imageView = itemView.findViewById(R.id.img_offer_banner_inside);
     }
 }

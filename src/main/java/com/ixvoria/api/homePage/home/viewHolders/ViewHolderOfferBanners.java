@@ -19,7 +19,7 @@ public class ViewHolderOfferBanners extends RecyclerView.ViewHolder {
     public ViewHolderOfferBanners(View itemView) {
         super(itemView);
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_offer_banner);
-        scrollingPagerIndicator = (ScrollingPagerIndicator) itemView.findViewById(R.id.indicator);
+        recyclerView = itemView.findViewById(R.id.rec_offer_banner);
+        scrollingPagerIndicator = itemView.findViewById(R.id.indicator);
     }
 }

@@ -24,26 +24,26 @@ public class ViewHolderProducts extends RecyclerView.ViewHolder {
     public ViewHolderProducts(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.img_prd);
-        textViewBrandName = (TextView) itemView.findViewById(R.id.txt_brand_name);
-        textViewName = (TextView) itemView.findViewById(R.id.txt_prd_name);
-        textViewPrize = (TextView) itemView.findViewById(R.id.txt_prize);
+        imageView = itemView.findViewById(R.id.img_prd);
+        textViewBrandName = itemView.findViewById(R.id.txt_brand_name);
+        textViewName = itemView.findViewById(R.id.txt_prd_name);
+        textViewPrize = itemView.findViewById(R.id.txt_prize);
         // This field is read from txt_prd_price_paye, and textViewUserPrice is read from
         // txt_prd_user_price, so the two must not be swapped when binding.
-        textViewPrice = (TextView) itemView.findViewById(R.id.txt_prd_price_paye);
-        textViewBuy = (TextView) itemView.findViewById(R.id.txt_prd_buy);
-        textViewUserPrice = (TextView) itemView.findViewById(R.id.txt_prd_user_price);
-        textViewMinize = (TextView) itemView.findViewById(R.id.txt_minize);
-        textViewAdd = (TextView) itemView.findViewById(R.id.txt_plus);
-        textViewCount = (TextView) itemView.findViewById(R.id.txt_count);
-        textViewDiscountFromZero = (TextView) itemView.findViewById(R.id.txt_discount_from_zero);
-        relativeLayoutCounter = (RelativeLayout) itemView.findViewById(R.id.layout_counter);
+        textViewPrice = itemView.findViewById(R.id.txt_prd_price_paye);
+        textViewBuy = itemView.findViewById(R.id.txt_prd_buy);
+        textViewUserPrice = itemView.findViewById(R.id.txt_prd_user_price);
+        textViewMinize = itemView.findViewById(R.id.txt_minize);
+        textViewAdd = itemView.findViewById(R.id.txt_plus);
+        textViewCount = itemView.findViewById(R.id.txt_count);
+        textViewDiscountFromZero = itemView.findViewById(R.id.txt_discount_from_zero);
+        relativeLayoutCounter = itemView.findViewById(R.id.layout_counter);
 
-        relativeLayoutProgress = (RelativeLayout) itemView.findViewById(R.id.layout_progress);
+        relativeLayoutProgress = itemView.findViewById(R.id.layout_progress);
 
-        relativeLayoutBuy = (RelativeLayout) itemView.findViewById(R.id.layout_buy);
+        relativeLayoutBuy = itemView.findViewById(R.id.layout_buy);
         // The name starts with "get" but this is a field, not an accessor. It holds
         // txt_count_selection.
-        getTextViewCountBasketSelection = (TextView) itemView.findViewById(R.id.txt_count_selection);
+        getTextViewCountBasketSelection = itemView.findViewById(R.id.txt_count_selection);
     }
 }

@@ -34,16 +34,16 @@ public class ViewHolderProductsParent extends RecyclerView.ViewHolder {
     public ViewHolderProductsParent(View itemView) {
         super(itemView);
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_products);
-        imageView = (ImageView) itemView.findViewById(R.id.img_products);
+        recyclerView = itemView.findViewById(R.id.rec_products);
+        imageView = itemView.findViewById(R.id.img_products);
         // The scroll view's id is "scrollView", not snake_case like the other ids, so renaming it
         // in the layout breaks this lookup.
-        horizontalScrollView = (HorizontalScrollView) itemView.findViewById(R.id.scrollView);
-        cardViewTimer = (CardView) itemView.findViewById(R.id.card_timer);
-        relativeLayoutParent = (RelativeLayout) itemView.findViewById(R.id.view_parent);
-        textViewTitleCounter = (TextView) itemView.findViewById(R.id.txt_counter_title);
-        layoutAll = (LinearLayout) itemView.findViewById(R.id.layout_all_product);
-        layoutMain = (LinearLayout) itemView.findViewById(R.id.layout_scroll);
-        mCounter = (Counter) itemView.findViewById(R.id.counter);
+        horizontalScrollView = itemView.findViewById(R.id.scrollView);
+        cardViewTimer = itemView.findViewById(R.id.card_timer);
+        relativeLayoutParent = itemView.findViewById(R.id.view_parent);
+        textViewTitleCounter = itemView.findViewById(R.id.txt_counter_title);
+        layoutAll = itemView.findViewById(R.id.layout_all_product);
+        layoutMain = itemView.findViewById(R.id.layout_scroll);
+        mCounter = itemView.findViewById(R.id.counter);
     }
 }

@@ -16,6 +16,6 @@ public class ViewHolderRecBrands extends RecyclerView.ViewHolder {
     public ViewHolderRecBrands(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.img_brands);
+        imageView = itemView.findViewById(R.id.img_brands);
     }
 }

@@ -16,6 +16,6 @@ public class ViewHolderRecCategory extends RecyclerView.ViewHolder {
     public ViewHolderRecCategory(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.img_category);
+        imageView = itemView.findViewById(R.id.img_category);
     }
 }

@@ -15,6 +15,6 @@ public class ViewHolderScrollableBanner extends RecyclerView.ViewHolder {
     public ViewHolderScrollableBanner(View itemView) {
         super(itemView);
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_scroll_banner);
+        recyclerView = itemView.findViewById(R.id.rec_scroll_banner);
     }
 }

@@ -16,6 +16,6 @@ public class ViewHolderScrollableBannerInside extends RecyclerView.ViewHolder {
     public ViewHolderScrollableBannerInside(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.img_scroll_banner);
+        imageView = itemView.findViewById(R.id.img_scroll_banner);
     }
 }

@@ -15,6 +15,6 @@ public class ViewHolderSelectorCounter extends RecyclerView.ViewHolder {
 
     public ViewHolderSelectorCounter(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(R.id.txt_counter_row);
+        textView = itemView.findViewById(R.id.txt_counter_row);
     }
 }

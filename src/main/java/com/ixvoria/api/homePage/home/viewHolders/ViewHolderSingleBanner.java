@@ -16,6 +16,6 @@ public class ViewHolderSingleBanner extends RecyclerView.ViewHolder {
     public ViewHolderSingleBanner(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.img_banner);
+        imageView = itemView.findViewById(R.id.img_banner);
     }
 }

@@ -21,16 +21,16 @@ public class ViewHolderThreeActions extends RecyclerView.ViewHolder {
     public ViewHolderThreeActions(View itemView) {
         super(itemView);
 
-        layoutAction1 = (LinearLayout) itemView.findViewById(R.id.layout_action_1);
-        layoutAction2 = (LinearLayout) itemView.findViewById(R.id.layout_action_2);
-        layoutAction3 = (LinearLayout) itemView.findViewById(R.id.layout_action_3);
+        layoutAction1 = itemView.findViewById(R.id.layout_action_1);
+        layoutAction2 = itemView.findViewById(R.id.layout_action_2);
+        layoutAction3 = itemView.findViewById(R.id.layout_action_3);
 
-        imageViewAction1 = (ImageView) itemView.findViewById(R.id.img_action_1);
-        imageViewAction2 = (ImageView) itemView.findViewById(R.id.img_action_2);
-        imageViewAction3 = (ImageView) itemView.findViewById(R.id.img_action_3);
+        imageViewAction1 = itemView.findViewById(R.id.img_action_1);
+        imageViewAction2 = itemView.findViewById(R.id.img_action_2);
+        imageViewAction3 = itemView.findViewById(R.id.img_action_3);
 
-        textViewAction1 = (TextView) itemView.findViewById(R.id.txt_action_name_1);
-        textViewAction2 = (TextView) itemView.findViewById(R.id.txt_action_name_2);
-        textViewAction3 = (TextView) itemView.findViewById(R.id.txt_action_name_3);
+        textViewAction1 = itemView.findViewById(R.id.txt_action_name_1);
+        textViewAction2 = itemView.findViewById(R.id.txt_action_name_2);
+        textViewAction3 = itemView.findViewById(R.id.txt_action_name_3);
     }
 }

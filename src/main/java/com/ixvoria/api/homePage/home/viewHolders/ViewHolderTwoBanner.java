@@ -16,7 +16,7 @@ public class ViewHolderTwoBanner extends RecyclerView.ViewHolder {
     public ViewHolderTwoBanner(View itemView) {
         super(itemView);
 
-        imageViewLeft = (ImageView) itemView.findViewById(R.id.img_banner_left);
-        imageViewRight = (ImageView) itemView.findViewById(R.id.img_banner_right);
+        imageViewLeft = itemView.findViewById(R.id.img_banner_left);
+        imageViewRight = itemView.findViewById(R.id.img_banner_right);
     }
 }

@@ -17,7 +17,7 @@ public class ViewHolderVideos extends RecyclerView.ViewHolder {
         super(itemView);
 
 
-        andExoPlayerView = (AndExoPlayerView) itemView.findViewById(R.id.andExoPlayerView);
+        andExoPlayerView = itemView.findViewById(R.id.andExoPlayerView);
 
     }
 
