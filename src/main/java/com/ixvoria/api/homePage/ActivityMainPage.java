@@ -65,7 +65,7 @@ public class ActivityMainPage extends AppCompatActivity {
         showPage(R.id.navigation_home);
 
         IntentFilter filter = new IntentFilter("updateBadge");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(badgeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(badgeReceiver, filter);
