@@ -12,7 +12,7 @@ public interface IMHome {
 
     void getBasketBadge(ParamsBadge params);
 
-    void sendInfoToServer(String deviceId,String customerId,String deviceName,String appVersion,String date,String sendVersion);
+    void sendInfoToServer(String deviceId,String customerId,String deviceName,String appVersion,String date,String firebaseToken);
 
     /**
      * Context used for building requests.

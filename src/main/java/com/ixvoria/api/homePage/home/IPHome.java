@@ -21,7 +21,7 @@ public interface IPHome {
 
     void getBasketBadgeFailed(String message);
 
-    void sendInfoToServer(String deviceId,String customerId,String deviceName,String appVersion,String date,String sendVersion);
+    void sendInfoToServer(String deviceId,String customerId,String deviceName,String appVersion,String date,String firebaseToken);
 
 
     Context getContext();

@@ -82,7 +82,7 @@ public class MHome implements IMHome {
     }
 
     @Override
-    public void getHome(String phoneNumber, String APP_VERSION, String token) {
+    public void getHome(String appTypeId, String deviceId, String customerId) {
         // Cleared before the request so a reload does not duplicate rows; the adapter sees an
         // empty list until success.
         paramsList.clear();
@@ -94,7 +94,7 @@ public class MHome implements IMHome {
             // encrypted; Long.parseLong throws NumberFormatException if that preference is unset
             // and returns its "" default, so the request is never sent.
             WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_HOME.class).
-                    get(phoneNumber, APP_VERSION, token, Build.VERSION.SDK_INT + "", "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseHomePage>() {
+                    get(appTypeId, deviceId, customerId, Build.VERSION.SDK_INT + "", "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseHomePage>() {
                 @Override
                 public void onResponse(Call<ResponseHomePage> call, Response<ResponseHomePage> response) {
                     if (response.code() == 200) {
@@ -179,12 +179,12 @@ public class MHome implements IMHome {
     }
 
     @Override
-    public void sendInfoToServer(String deviceId, String brand, String model, String androidVersion,
-                                 String appVersion, String token) {
+    public void sendInfoToServer(String deviceId, String customerId, String deviceName, String appVersion,
+                                 String date, String firebaseToken) {
         // Fire-and-forget: the response is ignored and failures are only printed, so the caller is
         // never told the outcome.
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.SEND_VERSION.class).
-                get(deviceId, brand, model, androidVersion, appVersion, token, CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseApps>() {
+                get(deviceId, customerId, deviceName, appVersion, date, firebaseToken, CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseApps>() {
             @Override
             public void onResponse(Call<ResponseApps> call, Response<ResponseApps> response) {
             }

@@ -68,8 +68,8 @@ public class PHome implements IPHome
     }
 
     @Override
-    public void getHome(String homeType, String userId, String wareIds) {
-        mHome.getHome(homeType, userId, wareIds);
+    public void getHome(String appTypeId, String deviceId, String customerId) {
+        mHome.getHome(appTypeId, deviceId, customerId);
     }
 
     @Override
@@ -98,13 +98,13 @@ public class PHome implements IPHome
     }
 
     @Override
-    public void sendInfoToServer(String userId,
-                                 String deviceId,
-                                 String fcmToken,
+    public void sendInfoToServer(String deviceId,
+                                 String customerId,
                                  String deviceName,
                                  String appVersion,
-                                 String deviceImei) {
-        mHome.sendInfoToServer(userId, deviceId, fcmToken, deviceName, appVersion, deviceImei);
+                                 String date,
+                                 String firebaseToken) {
+        mHome.sendInfoToServer(deviceId, customerId, deviceName, appVersion, date, firebaseToken);
     }
 
     public int getListSize() {
