@@ -308,17 +308,17 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void changeCount(ProductList product, boolean isSet, float selection, int position, int userId, RelativeLayout relativeLayoutCounter, RelativeLayout relativeLayoutProgress) {
         relativeLayoutProgress.setVisibility(View.VISIBLE);
         relativeLayoutCounter.setVisibility(View.INVISIBLE);
-        ParamsAddToCart paramsValidator = new ParamsAddToCart();
-        paramsValidator.setProductId(product.getProductRef());
-        paramsValidator.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), APP_SETTING, APP_TYPE_STRING, "1")));
-        paramsValidator.setSelection(selection);
-        paramsValidator.setSet(isSet);
-        paramsValidator.setCustomerId(userId);
-        paramsValidator.setPrice(product.getPrice());
-        paramsValidator.setAppVersion("313");
-        paramsValidator.setAndroidVersion(""+ Build.VERSION.SDK_INT);
-        paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-        addToCart(paramsValidator, position);
+        ParamsAddToCart paramsAddToCart = new ParamsAddToCart();
+        paramsAddToCart.setProductId(product.getProductRef());
+        paramsAddToCart.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), APP_SETTING, APP_TYPE_STRING, "1")));
+        paramsAddToCart.setSelection(selection);
+        paramsAddToCart.setSet(isSet);
+        paramsAddToCart.setCustomerId(userId);
+        paramsAddToCart.setPrice(product.getPrice());
+        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAndroidVersion(""+ Build.VERSION.SDK_INT);
+        paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+        addToCart(paramsAddToCart, position);
     }
 
     private void showCounterDialog(ProductList product, int position) {
@@ -487,17 +487,17 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void changeCount(ProductList product, boolean isSet, float selection, int position, int userId) {
-        ParamsAddToCart paramsValidator = new ParamsAddToCart();
-        paramsValidator.setProductId(product.getProductRef());
-        paramsValidator.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), APP_SETTING, APP_TYPE_STRING, "1")));
-        paramsValidator.setSelection(selection);
-        paramsValidator.setSet(isSet);
-        paramsValidator.setCustomerId(userId);
-        paramsValidator.setPrice(product.getPrice());
-        paramsValidator.setAppVersion("313");
-        paramsValidator.setAndroidVersion(""+ Build.VERSION.SDK_INT);
-        paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-        addToCart(paramsValidator, position);
+        ParamsAddToCart paramsAddToCart = new ParamsAddToCart();
+        paramsAddToCart.setProductId(product.getProductRef());
+        paramsAddToCart.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), APP_SETTING, APP_TYPE_STRING, "1")));
+        paramsAddToCart.setSelection(selection);
+        paramsAddToCart.setSet(isSet);
+        paramsAddToCart.setCustomerId(userId);
+        paramsAddToCart.setPrice(product.getPrice());
+        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAndroidVersion(""+ Build.VERSION.SDK_INT);
+        paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+        addToCart(paramsAddToCart, position);
     }
 
     public int getSelectionSize() {
@@ -533,9 +533,9 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void ViewHolderSelectorCounter(ViewHolderSelectorCounter holder, int position) {
-        Selection store = getSelectionAtPos(position);
-        holder.textView.setText(store.getSelectView());
-        if (store.getSelect()) {
+        Selection selection = getSelectionAtPos(position);
+        holder.textView.setText(selection.getSelectView());
+        if (selection.getSelect()) {
             holder.textView.setBackgroundResource(R.drawable.selector_btn_orange_round);
             holder.textView.setTextColor(getContext().getResources().getColor(R.color.white));
         } else {
@@ -544,8 +544,8 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         holder.textView.setOnClickListener(view -> {
             createVibrateFeedback(getContext());
-            updateSelected(position, !store.getSelect());
-            selectSelection(store.getSelectOptions());
+            updateSelected(position, !selection.getSelect());
+            selectSelection(selection.getSelectOptions());
         });
 
     }
