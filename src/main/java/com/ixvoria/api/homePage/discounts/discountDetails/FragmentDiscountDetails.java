@@ -241,7 +241,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
     }
 
     @Override
-    public void getProductsSuccess(boolean noted, boolean firstPage) {
+    public void getProductsSuccess(boolean hasFooter, boolean clear) {
         if (getContext() != null) {
             adapterRecDiscountDetails.notifyDataSetChanged();
             relativeLayoutProgress.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
     }
 
     @Override
-    public void getProductsFailed(String message, int code) {
+    public void getProductsFailed(String message, int img) {
         Utils.createToast(getActivity(), message);
         relativeLayoutProgress.setVisibility(View.GONE);
         relativeLayoutProgressMaster.setVisibility(View.GONE);
@@ -302,10 +302,10 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
     }
 
     @Override
-    public void addToCartSimilarFailed(String message, int count, int pos) {
+    public void addToCartSimilarFailed(String message, int img, int pos) {
         if (getContext() == null) return;
         adapterRecDiscountDetails.notifyItemChanged(pos);
-        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, count, false);
+        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, img, false);
         hideProgress();
         if (dialogCounter != null) {
             dialogCounter.dismiss();
@@ -349,9 +349,9 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
     }
 
     @Override
-    public void getStepFailed(String message, int code) {
+    public void getStepFailed(String message, int img) {
 
-        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, code, false);
+        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, img, false);
         relativeLayoutProgressStep.setVisibility(View.GONE);
 
     }
@@ -529,11 +529,11 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
     }
 
     @Override
-    public void validateCountFailed(String message, int code) {
+    public void validateCountFailed(String message, int img) {
         if (dialogCounter != null) {
             dialogCounter.dismiss();
         }
-        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, code, false);
+        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, img, false);
 
     }
 

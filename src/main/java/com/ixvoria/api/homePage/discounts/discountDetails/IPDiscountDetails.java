@@ -19,7 +19,7 @@ public interface IPDiscountDetails {
 
     void notifySelectionRec();
 
-    void getProducts(ParamsProducts params, int pageSize, int pageNumber);
+    void getProducts(ParamsProducts params, int pageNumber, int pageSize);
 
     /**
      * hasFooter tells the list whether more rows may follow; clear is true when the model asks for
@@ -56,7 +56,7 @@ public interface IPDiscountDetails {
 
     void getBasketBadgeSuccess(Integer numberOfRowBasket);
 
-    void getBasketBadgeFailed(String op_no_internet);
+    void getBasketBadgeFailed(String message);
 
     void updateCount();
 }

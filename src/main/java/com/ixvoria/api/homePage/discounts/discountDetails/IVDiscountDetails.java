@@ -50,17 +50,17 @@ public interface IVDiscountDetails {
 
     void refreshRow();
 
-    void showImageDialog(String contains);
+    void showImageDialog(String url);
 
-    void selectSelection(String kfpVndiscountDetailTitle);
+    void selectSelection(String selectedPos);
 
     void changeRecPos(int pos);
 
-    void productNotAvailable(String opProductNotAvailableInTab);
+    void productNotAvailable(String message);
 
     void showCounterDialog(ProductList productList, int position);
 
     void getBasketBadgeSuccess(Integer numberOfRowBasket);
 
-    void getBasketBadgeFailed(String op_no_internet);
+    void getBasketBadgeFailed(String message);
 }

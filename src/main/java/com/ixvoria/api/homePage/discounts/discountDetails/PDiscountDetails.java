@@ -77,13 +77,13 @@ public class PDiscountDetails implements IPDiscountDetails {
     }
 
     @Override
-    public void getProductsSuccess(boolean isNotEmpty, boolean isLastPage) {
-        ivDiscountDetails.getProductsSuccess(isNotEmpty, isLastPage);
+    public void getProductsSuccess(boolean hasFooter, boolean clear) {
+        ivDiscountDetails.getProductsSuccess(hasFooter, clear);
     }
 
     @Override
-    public void getProductsFailed(String message, int currentPage) {
-        ivDiscountDetails.getProductsFailed(message, currentPage);
+    public void getProductsFailed(String message, int img) {
+        ivDiscountDetails.getProductsFailed(message, img);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PDiscountDetails implements IPDiscountDetails {
     }
 
     @Override
-    public void addToCartSimilarFailed(String message, int position, int tag) {
-        ivDiscountDetails.addToCartSimilarFailed(message, position, tag);
+    public void addToCartSimilarFailed(String message, int img, int position) {
+        ivDiscountDetails.addToCartSimilarFailed(message, img, position);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class PDiscountDetails implements IPDiscountDetails {
     }
 
     @Override
-    public void getStepFailed(String message, int tag) {
-        ivDiscountDetails.getStepFailed(message, tag);
+    public void getStepFailed(String message, int img) {
+        ivDiscountDetails.getStepFailed(message, img);
     }
 
     /**
@@ -280,7 +280,7 @@ public class PDiscountDetails implements IPDiscountDetails {
 
         viewHolder.textViewCount.setOnClickListener(view -> ivDiscountDetails.showCounterDialog(productListTemp, position));
 
-        // The first tap on buy always requests one unit as a relative change (isZero false) and
+        // The first tap on buy always requests one unit as a relative change (isSet false) and
         // shows the progress layout until the model answers.
         viewHolder.textViewBuy.setOnClickListener(v -> {
             if (productList.getStock() <= 0) {
@@ -365,7 +365,7 @@ public class PDiscountDetails implements IPDiscountDetails {
             handler.removeCallbacksAndMessages(productList);
             handler.postAtTime(() -> {
                 ivDiscountDetails.showProgress();
-                // Unlike plus, minus sends the absolute pending quantity with isZero true.
+                // Unlike plus, minus sends the absolute pending quantity with isSet true.
                 changeCount(productList, true, productList.getTempBasketSelection(), position,
                         Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")),
                         viewHolder.relativeLayoutCounter, viewHolder.relativeLayoutProgress);
@@ -386,7 +386,7 @@ public class PDiscountDetails implements IPDiscountDetails {
      * The private overload also switches the row to its progress state. The public overload builds
      * the same request without touching any views.
      */
-    private void changeCount(ProductList productList, boolean isZero, float finalValue, int position, int customerId,
+    private void changeCount(ProductList productList, boolean isSet, float finalValue, int position, int customerId,
                              RelativeLayout relativeLayoutCounter, RelativeLayout relativeLayoutProgress) {
         relativeLayoutProgress.setVisibility(View.VISIBLE);
         relativeLayoutCounter.setVisibility(View.INVISIBLE);
@@ -397,7 +397,7 @@ public class PDiscountDetails implements IPDiscountDetails {
         // parseInt throw.
         paramsAddToCart.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
         paramsAddToCart.setSelection(finalValue);
-        paramsAddToCart.setSet(isZero);
+        paramsAddToCart.setSet(isSet);
 
         paramsAddToCart.setCustomerId(customerId);
         paramsAddToCart.setPrice(productList.getPrice());
@@ -504,13 +504,13 @@ public class PDiscountDetails implements IPDiscountDetails {
     }
 
     @Override
-    public void validateCountSuccess(ResponseCountValidate body, int position, ProductList productListTemp) {
-        ivDiscountDetails.validateCountSuccess(body, position, productListTemp);
+    public void validateCountSuccess(ResponseCountValidate body, int position, ProductList productList) {
+        ivDiscountDetails.validateCountSuccess(body, position, productList);
     }
 
     @Override
-    public void validateCountFailed(String message, int position) {
-        ivDiscountDetails.validateCountFailed(message, position);
+    public void validateCountFailed(String message, int img) {
+        ivDiscountDetails.validateCountFailed(message, img);
     }
 
     @Override
@@ -550,12 +550,12 @@ public class PDiscountDetails implements IPDiscountDetails {
      * This overload skips the progress and counter views, so it can be called without a row, for
      * example from the counter dialog path.
      */
-    public void changeCount(ProductList productList, boolean isZero, float finalValue, int position, int customerId) {
+    public void changeCount(ProductList productList, boolean isSet, float finalValue, int position, int customerId) {
         ParamsAddToCart paramsAddToCart = new ParamsAddToCart();
         paramsAddToCart.setProductId(productList.getProductRef());
         paramsAddToCart.setappTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
         paramsAddToCart.setSelection(finalValue);
-        paramsAddToCart.setSet(isZero);
+        paramsAddToCart.setSet(isSet);
 
         paramsAddToCart.setCustomerId(customerId);
         paramsAddToCart.setPrice(productList.getPrice());
