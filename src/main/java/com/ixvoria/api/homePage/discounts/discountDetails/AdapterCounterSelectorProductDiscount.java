@@ -15,10 +15,10 @@ import com.ixvoria.api.homePage.home.viewHolders.ViewHolderSelectorCounter;
  * PDiscountDetails.
  */
 public class AdapterCounterSelectorProductDiscount extends RecyclerView.Adapter<ViewHolderSelectorCounter> {
-    private PDiscountDetails pProducts;
+    private PDiscountDetails pDiscountDetails;
 
-    public AdapterCounterSelectorProductDiscount(PDiscountDetails pProducts){
-        this.pProducts = pProducts;
+    public AdapterCounterSelectorProductDiscount(PDiscountDetails pDiscountDetails){
+        this.pDiscountDetails = pDiscountDetails;
     }
 
     @NonNull
@@ -32,13 +32,13 @@ public class AdapterCounterSelectorProductDiscount extends RecyclerView.Adapter<
     public void onBindViewHolder(@NonNull ViewHolderSelectorCounter holder, int position) {
         // Binding is left to the presenter, which must accept every position below
         // getSelectionSize.
-        pProducts.ViewHolderSelectorCounter(holder,position);
+        pDiscountDetails.ViewHolderSelectorCounter(holder,position);
     }
 
     @Override
     public int getItemCount() {
         // The row count comes from the presenter on each call, so it must be current before
         // notifying changes.
-        return pProducts.getSelectionSize();
+        return pDiscountDetails.getSelectionSize();
     }
 }

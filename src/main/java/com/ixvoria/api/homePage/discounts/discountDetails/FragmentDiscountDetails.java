@@ -395,8 +395,8 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         TextView textViewName = dialogLayout.findViewById(R.id.txt_name);
         textViewName.setText(product.getProductName());
 
-        TextView textViewFa = dialogLayout.findViewById(R.id.txt_title_counter);
-        textViewFa.setText(product.getUnitName());
+        TextView textViewUnit = dialogLayout.findViewById(R.id.txt_title_counter);
+        textViewUnit.setText(product.getUnitName());
 
         EditText editTextCount = dialogLayout.findViewById(R.id.edittext_count);
         editTextCount.setHint("تعداد");
@@ -406,8 +406,8 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         linearLayoutEdittext.setVisibility(View.VISIBLE);
         linearLayoutRec.setVisibility(View.GONE);
         linearLayoutProgressSelector.setVisibility(View.GONE);
-        Button btnMinus = dialogLayout.findViewById(R.id.btn_add_count);
-        btnMinus.setOnClickListener(view -> {
+        Button btnAddCount = dialogLayout.findViewById(R.id.btn_add_count);
+        btnAddCount.setOnClickListener(view -> {
 
             if (!editTextCount.getText().toString().equals("")) {
                 ParamsValidator paramsValidator = new ParamsValidator();
@@ -431,8 +431,8 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
 
         TextView textViewToast = dialogLayout.findViewById(R.id.txt_msg_toast);
 
-        Button btnAdd = dialogLayout.findViewById(R.id.btn_confirm_counter);
-        btnAdd.setOnClickListener(view -> {
+        Button btnConfirm = dialogLayout.findViewById(R.id.btn_confirm_counter);
+        btnConfirm.setOnClickListener(view -> {
 
             if (selectedPos.equals("")) {
                 if (adapterCounterSelector.getItemCount() > 0) {

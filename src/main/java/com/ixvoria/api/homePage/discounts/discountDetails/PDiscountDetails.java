@@ -267,10 +267,10 @@ public class PDiscountDetails implements IPDiscountDetails {
 
         // The pulse is shown only when the product asks for it and plus is still enabled, and it
         // is cleared in every other case so a recycled row stops pulsing.
-        Animation animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.shrink_grow);
+        Animation shrinkAnim = AnimationUtils.loadAnimation(getContext(), R.anim.shrink_grow);
         if (productList.getOfferBoundaryAnimate()) {
             if (viewHolder.textViewAdd.isEnabled()) {
-                viewHolder.textViewAdd.startAnimation(animation2);
+                viewHolder.textViewAdd.startAnimation(shrinkAnim);
             } else {
                 viewHolder.textViewAdd.clearAnimation();
             }
