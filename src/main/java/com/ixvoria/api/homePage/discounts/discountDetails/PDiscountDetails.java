@@ -138,10 +138,6 @@ public class PDiscountDetails implements IPDiscountDetails {
         viewHolder.textViewAdd.setEnabled(true);
         viewHolder.textViewBuy.setEnabled(true);
 
-        // The lambdas below capture this effectively-final copy and read the product's state when
-        // they run, not when the row is bound.
-        final ProductList productListTemp = productList;
-
         viewHolder.relativeLayoutProgress.setVisibility(View.GONE);
         viewHolder.relativeLayoutCounter.setVisibility(View.VISIBLE);
 
@@ -278,7 +274,7 @@ public class PDiscountDetails implements IPDiscountDetails {
             viewHolder.textViewAdd.clearAnimation();
         }
 
-        viewHolder.textViewCount.setOnClickListener(view -> ivDiscountDetails.showCounterDialog(productListTemp, position));
+        viewHolder.textViewCount.setOnClickListener(view -> ivDiscountDetails.showCounterDialog(productList, position));
 
         // The first tap on buy always requests one unit as a relative change (isSet false) and
         // shows the progress layout until the model answers.
