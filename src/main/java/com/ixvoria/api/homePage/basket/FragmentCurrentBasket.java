@@ -162,7 +162,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
     }
 
     @Override
-    public void getCurrentBasketSuccess(ResponseBaskets responseBaskets,boolean scrollToTop) {
+    public void getCurrentBasketSuccess(ResponseBaskets responseBaskets,boolean addAnimation) {
         if(getContext()!=null) {
             new ResponseBaskets();
             this.responseBaskets = responseBaskets;
@@ -500,8 +500,8 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         adapterCounterSelector.notifyDataSetChanged();
     }
     @Override
-    public void selectSelection(String s) {
-        selectedPos = s;
+    public void selectSelection(String selection) {
+        selectedPos = selection;
     }
 
     @Override

@@ -50,7 +50,7 @@ public interface IVCurrentBasket {
     /**
      * Asks the user before acting on a row while another basket is current.
      */
-    public void showAlertForChangingRow(int pos, String msg, String currentBasket);
+    public void showAlertForChangingRow(int pos, String msg, String img);
 
     public void notifySelectionRec();
 
@@ -59,7 +59,7 @@ public interface IVCurrentBasket {
     /**
      * Confirms a count change before sending the given params.
      */
-    public void showAlertForChangeCount(ParamsAddToCart params, String msg, String negBtnMsg);
+    public void showAlertForChangeCount(ParamsAddToCart params, String msg, String img);
 
     public void showAlertForDeleteFromCart(BasketRow basketRow);
 }

@@ -238,31 +238,31 @@ public class PCurrentBasket implements IPCurrentBasket {
     }
 
     @Override
-    public void getCurrentBasket(String currentPage, String customerId, String apptypeId, boolean refresh) {
-        mCurrentBasket.getCurrentBasket(currentPage, customerId, apptypeId, refresh);
+    public void getCurrentBasket(String basketType, String customerId, String appTypeId, boolean addAnimation) {
+        mCurrentBasket.getCurrentBasket(basketType, customerId, appTypeId, addAnimation);
 
     }
 
     @Override
-    public void getCurrentBasketSuccess(ResponseBaskets basketRows, boolean refresh) {
-        ivCurrentBasket.getCurrentBasketSuccess(basketRows, refresh);
+    public void getCurrentBasketSuccess(ResponseBaskets response, boolean addAnimation) {
+        ivCurrentBasket.getCurrentBasketSuccess(response, addAnimation);
 
     }
 
     @Override
-    public void getCurrentBasketFailed(String message, int code) {
-        ivCurrentBasket.getCurrentBasketFailed(message, code);
+    public void getCurrentBasketFailed(String message, int resImg) {
+        ivCurrentBasket.getCurrentBasketFailed(message, resImg);
 
     }
 
     @Override
-    public void changeToNextBasket(int basketCount) {
-        mCurrentBasket.changeToNextBasket(basketCount);
+    public void changeToNextBasket(int position) {
+        mCurrentBasket.changeToNextBasket(position);
     }
 
     @Override
-    public void cantModifyBasket(String message, int code) {
-        ivCurrentBasket.cantModifyBasket(message, code);
+    public void cantModifyBasket(String message, int resImg) {
+        ivCurrentBasket.cantModifyBasket(message, resImg);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class PCurrentBasket implements IPCurrentBasket {
     }
 
     @Override
-    public void changeProductCountFailed(String message, int changePlace) {
-        ivCurrentBasket.changeProductCountFailed(message, changePlace);
+    public void changeProductCountFailed(String message, int resImg) {
+        ivCurrentBasket.changeProductCountFailed(message, resImg);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class PCurrentBasket implements IPCurrentBasket {
     }
 
     @Override
-    public void deleteFromCartFailed(String message, int changePlace) {
-        ivCurrentBasket.deleteFromCartFailed(message, changePlace);
+    public void deleteFromCartFailed(String message, int resImg) {
+        ivCurrentBasket.deleteFromCartFailed(message, resImg);
     }
 
     @Override
@@ -306,13 +306,13 @@ public class PCurrentBasket implements IPCurrentBasket {
     }
 
     @Override
-    public void insertOrderSuccess(String extendId) {
-        ivCurrentBasket.insertOrderSuccess(extendId);
+    public void insertOrderSuccess(String message) {
+        ivCurrentBasket.insertOrderSuccess(message);
     }
 
     @Override
-    public void insertOrderFailed(String message, int code, int groupCode) {
-        ivCurrentBasket.insertOrderFailed(message, code, groupCode);
+    public void insertOrderFailed(String message, int resImg, int code) {
+        ivCurrentBasket.insertOrderFailed(message, resImg, code);
     }
 
     public void ViewHolderSelectorCounter(ViewHolderSelectorCounter holderSelectorCounter, int position) {
@@ -355,18 +355,18 @@ public class PCurrentBasket implements IPCurrentBasket {
     }
 
     @Override
-    public void validateCount(ParamsValidator paramsValidator, int changeValue, BasketRow basketRow) {
-        mCurrentBasket.validateCount(paramsValidator, changeValue, basketRow);
+    public void validateCount(ParamsValidator paramsValidator, int pos, BasketRow basketRow) {
+        mCurrentBasket.validateCount(paramsValidator, pos, basketRow);
     }
 
     @Override
-    public void validateCountSuccess(ResponseCountValidate responseCountValidate, int changeValue, BasketRow basketRow) {
-        ivCurrentBasket.validateCountSuccess(responseCountValidate, changeValue, basketRow);
+    public void validateCountSuccess(ResponseCountValidate responseCountValidate, int pos, BasketRow basketRow) {
+        ivCurrentBasket.validateCountSuccess(responseCountValidate, pos, basketRow);
     }
 
     @Override
-    public void validateCountFailed(String message, int changePlace) {
-        ivCurrentBasket.validateCountFailed(message, changePlace);
+    public void validateCountFailed(String message, int resImg) {
+        ivCurrentBasket.validateCountFailed(message, resImg);
     }
 
     @Override
