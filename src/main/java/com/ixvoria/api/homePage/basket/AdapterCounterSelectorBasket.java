@@ -16,10 +16,10 @@ import com.ixvoria.api.homePage.home.viewHolders.ViewHolderSelectorCounter;
  */
 public class AdapterCounterSelectorBasket extends RecyclerView.Adapter<ViewHolderSelectorCounter> {
 
-    private PCurrentBasket pProducts;
+    private PCurrentBasket pCurrentBasket;
 
-    public AdapterCounterSelectorBasket(PCurrentBasket pProducts){
-        this.pProducts = pProducts;
+    public AdapterCounterSelectorBasket(PCurrentBasket pCurrentBasket){
+        this.pCurrentBasket = pCurrentBasket;
     }
 
     @NonNull
@@ -33,11 +33,11 @@ public class AdapterCounterSelectorBasket extends RecyclerView.Adapter<ViewHolde
     public void onBindViewHolder(@NonNull ViewHolderSelectorCounter holder, int position) {
         // Binding is delegated per position; the presenter fills the holder from its selection at
         // that index.
-        pProducts.ViewHolderSelectorCounter(holder, position);
+        pCurrentBasket.ViewHolderSelectorCounter(holder, position);
     }
 
     @Override
     public int getItemCount() {
-        return pProducts.getSelectionSize();
+        return pCurrentBasket.getSelectionSize();
     }
 }

@@ -65,7 +65,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         private  TextView textViewTotalDiscount;
         private  TextView textViewTotalTotalPay;
         private  RelativeLayout relativeLayoutSuccessPurcache;
-        private  LinearLayout relativeLayoutEmpty;
+        private  LinearLayout linearLayoutEmpty;
         private RelativeLayout relativeLayoutProgress;
         private  TextView textViewDelivery;
         private  TextView textViewDeliveryDec;
@@ -149,7 +149,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         textViewTotalTotalPay=view.findViewById(R.id.txt_total_payment_price);
         linearLayoutDiscount=view.findViewById(R.id.layout_discount);
         relativeLayoutSuccessPurcache=view.findViewById(R.id.rel_success_purcache);
-        relativeLayoutEmpty=view.findViewById(R.id.rel_empty_state);
+        linearLayoutEmpty=view.findViewById(R.id.rel_empty_state);
         adapterRecCurrentBasket=new AdapterRecCurrentBasket(pCurrentBasket);
         linearLayoutManager=new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -176,12 +176,12 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
                 imageViewDeliveryImageHelper.setVisibility(View.GONE);
             }
             if (adapterRecCurrentBasket.getItemCount() == 0) {
-                relativeLayoutEmpty.setVisibility(View.VISIBLE);
+                linearLayoutEmpty.setVisibility(View.VISIBLE);
                 nestedScrollViewBasket.setVisibility(View.GONE);
                 linearLayoutDiscount.setVisibility(View.GONE);
                 relativeLayoutTotal.setVisibility(View.GONE);
             } else {
-                relativeLayoutEmpty.setVisibility(View.GONE);
+                linearLayoutEmpty.setVisibility(View.GONE);
                 nestedScrollViewBasket.setVisibility(View.VISIBLE);
                 linearLayoutDiscount.setVisibility(View.VISIBLE);
                 relativeLayoutTotal.setVisibility(View.VISIBLE);
@@ -320,8 +320,8 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_delete, null);
         BottomSheetDialog bottomSheetDialog=new BottomSheetDialog(getContext(), R.style.SheetDialog);
         bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button button = dialogView.findViewById(R.id.btn_yes);
-        button.setOnClickListener(view -> {
+        Button buttonYes = dialogView.findViewById(R.id.btn_yes);
+        buttonYes.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
             showProgress();
             Utils.createVibrate(getContext());
@@ -337,8 +337,8 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
             params.setPrice(basketRow.getSalePrice());
             pCurrentBasket.changeProductCount(params);
         });
-        Button button2 = dialogView.findViewById(R.id.btn_no);
-        button2.setOnClickListener(view -> {
+        Button buttonNo = dialogView.findViewById(R.id.btn_no);
+        buttonNo.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
            adapterRecCurrentBasket.notifyDataSetChanged();
         });
@@ -425,8 +425,8 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
         TextView title = dialogView.findViewById(R.id.txt_name);
         title.setText(basketRow.getName());
 
-        TextView txt = dialogView.findViewById(R.id.txt_title_counter);
-        txt.setText(basketRow.getUnit());
+        TextView textViewUnit = dialogView.findViewById(R.id.txt_title_counter);
+        textViewUnit.setText(basketRow.getUnit());
 
         EditText editText=dialogView.findViewById(R.id.edittext_count);
         editText.setHint("تعداد");

@@ -57,7 +57,7 @@ public class PCurrentBasket implements IPCurrentBasket {
         }
         holder.textViewMinize.setEnabled(true);
         holder.textViewPlus.setEnabled(true);
-        holder.textViewChange.setEnabled(true);
+        holder.imageViewChange.setEnabled(true);
         holder.textViewDelete.setEnabled(true);
         if (basketRow.isPrize()) {
             holder.imageViewPrize.setVisibility(View.VISIBLE);
@@ -86,11 +86,11 @@ public class PCurrentBasket implements IPCurrentBasket {
         if (basketRow.getDiscount() == 0) {
             holder.textViewDiscount.setTextColor(getContext().getResources().getColor(R.color.grey_500));
             holder.textViewDiscount.setVisibility(View.GONE);
-            holder.getTextViewDiscountTitle.setVisibility(View.GONE);
+            holder.textViewDiscountTitle.setVisibility(View.GONE);
         } else {
             holder.textViewDiscount.setTextColor(getContext().getResources().getColor(R.color.black));
             holder.textViewDiscount.setVisibility(View.VISIBLE);
-            holder.getTextViewDiscountTitle.setVisibility(View.VISIBLE);
+            holder.textViewDiscountTitle.setVisibility(View.VISIBLE);
         }
 
         holder.textViewName.setText(basketRow.getName());
@@ -199,7 +199,7 @@ public class PCurrentBasket implements IPCurrentBasket {
 
         });
 
-        holder.textViewChange.setOnClickListener(v -> {
+        holder.imageViewChange.setOnClickListener(v -> {
 
         });
         if (basketRow.isPrize()) {

@@ -22,9 +22,9 @@ public class ViewHolderRecCurrentBasket extends RecyclerView.ViewHolder {
     public TextView textViewPrice;
     public TextView textViewSellPrice;
     public TextView textViewSellPriceTitle;
-    public TextView getTextViewDiscountTitle;
+    public TextView textViewDiscountTitle;
     public TextView textViewPlus;
-    public ImageView textViewChange;
+    public ImageView imageViewChange;
     public TextView textViewDelete;
     public TextView textViewDiscount;
     public TextView textViewMinize;
@@ -45,12 +45,12 @@ public class ViewHolderRecCurrentBasket extends RecyclerView.ViewHolder {
         textViewStockFinish = itemView.findViewById(R.id.txt_stock_finish);
         textViewCountSelectionPrize = itemView.findViewById(R.id.txt_buy_count_selection_prize);
         textViewChanged = itemView.findViewById(R.id.txt_change);
-        textViewChange = itemView.findViewById(R.id.btn_change);
+        imageViewChange = itemView.findViewById(R.id.btn_change);
         textViewDelete = itemView.findViewById(R.id.btn_delete);
         textViewPrice = itemView.findViewById(R.id.txt_product_price);
         textViewSellPrice = itemView.findViewById(R.id.txt_product_price_with_discount);
         textViewSellPriceTitle = itemView.findViewById(R.id.txt_sell_price_title);
-        getTextViewDiscountTitle = itemView.findViewById(R.id.txt_discount_title);
+        textViewDiscountTitle = itemView.findViewById(R.id.txt_discount_title);
         textViewPlus = itemView.findViewById(R.id.btn_plus);
         textViewMinize = itemView.findViewById(R.id.btn_minize);
         textViewDiscount = itemView.findViewById(R.id.txt_product_discount_price);
