@@ -153,9 +153,9 @@ public class PDiscountDetails implements IPDiscountDetails {
         viewHolder.textViewCount.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()));
 
         if (productList.getBasketSelection() == 0) {
-            viewHolder.getTextViewCountBasketSelection.setText(productList.getUnitName());
+            viewHolder.textViewCountBasketSelection.setText(productList.getUnitName());
         } else {
-            viewHolder.getTextViewCountBasketSelection.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()) + productList.getUnitName());
+            viewHolder.textViewCountBasketSelection.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()) + productList.getUnitName());
         }
 
         viewHolder.textViewPrize.setText(productList.getHasDiscountOffer());

@@ -35,7 +35,7 @@ public class ViewHolderRecDiscountDetails extends RecyclerView.ViewHolder {
      * Shows the confirmed basket quantity followed by the unit name, or only the unit name when
      * nothing is selected.
      */
-    public TextView getTextViewCountBasketSelection;
+    public TextView textViewCountBasketSelection;
 
     /**
      * findViewById returns null when the inflated layout lacks one of these ids, and the binder
@@ -59,6 +59,6 @@ public class ViewHolderRecDiscountDetails extends RecyclerView.ViewHolder {
         textViewDiscountFromZero = itemView.findViewById(R.id.txt_discount_from_zero);
         textViewHistoryBuyCounter = itemView.findViewById(R.id.txt_prd_history_buy_counter);
 
-        getTextViewCountBasketSelection = itemView.findViewById(R.id.txt_count_selection);
+        textViewCountBasketSelection = itemView.findViewById(R.id.txt_count_selection);
     }
 }

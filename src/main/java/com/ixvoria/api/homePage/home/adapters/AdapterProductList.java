@@ -151,9 +151,9 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolderProducts.textViewUserPrice.setText(Utils.intToStringNoDecimal(products.getUserPrice()) + " ریال");
         viewHolderProducts.textViewCount.setText(Utils.RemoveDecimalZero(products.getBasketSelection()));
         if (products.getBasketSelection() == 0)
-            viewHolderProducts.getTextViewCountBasketSelection.setText(products.getUnitName());
+            viewHolderProducts.textViewCountBasketSelection.setText(products.getUnitName());
         else
-            viewHolderProducts.getTextViewCountBasketSelection.setText(Utils.RemoveDecimalZero(products.getBasketSelection()) + products.getUnitName());
+            viewHolderProducts.textViewCountBasketSelection.setText(Utils.RemoveDecimalZero(products.getBasketSelection()) + products.getUnitName());
         viewHolderProducts.textViewPrize.setText(products.getHasDiscountOffer());
         viewHolderProducts.textViewDiscountFromZero.setText("% " + products.getBaseDiscount());
         if (!products.getBaseDiscount().equals("0")) {

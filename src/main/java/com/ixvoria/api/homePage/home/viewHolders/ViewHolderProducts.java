@@ -17,7 +17,7 @@ import com.ixvoria.api.R;
 public class ViewHolderProducts extends RecyclerView.ViewHolder {
     public ImageView imageView;
     public TextView textViewName,textViewPrice,textViewUserPrice,textViewBrandName,textViewBuy ,textViewPrize;
-    public TextView textViewMinize,textViewCount,textViewAdd,textViewDiscountFromZero,getTextViewCountBasketSelection;
+    public TextView textViewMinize,textViewCount,textViewAdd,textViewDiscountFromZero,textViewCountBasketSelection;
     public RelativeLayout relativeLayoutBuy, relativeLayoutCounter, relativeLayoutProgress;
 
 
@@ -42,8 +42,6 @@ public class ViewHolderProducts extends RecyclerView.ViewHolder {
         relativeLayoutProgress = itemView.findViewById(R.id.layout_progress);
 
         relativeLayoutBuy = itemView.findViewById(R.id.layout_buy);
-        // The name starts with "get" but this is a field, not an accessor. It holds
-        // txt_count_selection.
-        getTextViewCountBasketSelection = itemView.findViewById(R.id.txt_count_selection);
+        textViewCountBasketSelection = itemView.findViewById(R.id.txt_count_selection);
     }
 }
