@@ -116,10 +116,10 @@ public class FragmentHome extends Fragment implements IVHome {
                     public void onComplete(@NonNull Task<String> task) {
                         if (getContext() == null) return;
                         if (!task.isSuccessful()) {
-                            Log.w("alskhfpl", "Fetching FCM registration token failed", task.getException());
+                            Log.w("FragmentHome", "Fetching FCM registration token failed", task.getException());
                             return;
                         }
-                        Log.d("alskhfpl", "sendVersion: " + task.getResult());
+                        Log.d("FragmentHome", "sendVersion: " + task.getResult());
                         // The device id, model and time are prefixed with "" so a null becomes the
                         // text "null" instead of failing.
                         pHome.sendInfoToServer("" + Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),

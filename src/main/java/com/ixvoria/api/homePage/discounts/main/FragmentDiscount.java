@@ -97,7 +97,7 @@ public class FragmentDiscount extends Fragment implements IVDiscount {
         adapterRecDiscount.notifyDataSetChanged();
         adapterDiscountBrands.notifyDataSetChanged();
         relativeLayoutProgress.setVisibility(View.GONE);
-        Log.d("asifhposaf", "getDiscountsSuccess: " + adapterRecDiscount.getItemCount());
+        Log.d("FragmentDiscount", "getDiscountsSuccess: " + adapterRecDiscount.getItemCount());
     }
 
     @Override

@@ -117,7 +117,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .placeholder(R.drawable.placeholder).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
-                Log.d("aoihfos", "onSuccess: " + imageView);
+                Log.d("AdapterProductList", "onSuccess: " + imageView);
             }
 
             @Override
