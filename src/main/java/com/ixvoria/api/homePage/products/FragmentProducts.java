@@ -325,7 +325,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
     }
 
     @Override
-    public void getProductsSuccess(boolean isCategory, boolean isCategoryOk) {
+    public void getProductsSuccess(boolean isCategory, boolean isFilterActive) {
 
         // This result can arrive after the fragment has detached. Without a context, string
         // lookups and view updates are skipped.
@@ -354,7 +354,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
                 relativeLayoutBrandFilter.setVisibility(View.VISIBLE);
                 textViewSearchTxt.setText(getText(R.string.search_result) + " " + editTextSearchField.getText().toString());
             }
-            if (isCategoryOk) {
+            if (isFilterActive) {
                 expandableLayout.expand();
             } else {
                 expandableLayout.collapse();
@@ -564,8 +564,8 @@ public class FragmentProducts extends Fragment implements IVProducts {
 
 
         // This button confirms a choice from the option list, not the typed count.
-        Button btnCancel = view.findViewById(R.id.btn_confirm_counter);
-        btnCancel.setOnClickListener(v -> {
+        Button btnConfirmCounter = view.findViewById(R.id.btn_confirm_counter);
+        btnConfirmCounter.setOnClickListener(v -> {
             // With no option picked, the dialog stays open and warns only while options exist. If
             // the option list is empty, the button just closes the dialog.
             if (selectedPos.equals("")) {

@@ -17,7 +17,7 @@ public interface IMProducts
 	
 	void addToCartSimilar(ParamsAddToCart paramsAddToCart, int position);
 	
-	void getMainCategory( String latitude, String longitude, String serviceType, String coverageId );
+	void getMainCategory( String categoryId, String appTypeId, String brandId, String customerId );
 	
 	/**
 	 * The pos and productList arguments are handed back unchanged on success so the caller can

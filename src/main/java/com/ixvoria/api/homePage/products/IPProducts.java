@@ -33,7 +33,7 @@ public interface IPProducts
 	
 	void addToCartSimilarFailed(String errorMsg, int errorType, int position );
 	
-	void getMainCategory( String latitude, String longitude, String serviceType, String coverageId );
+	void getMainCategory( String categoryId, String appTypeId, String brandId, String customerId );
 	
 	void getMainCategorySuccess();
 	

@@ -208,7 +208,7 @@ public class MProducts implements IMProducts
 	}
 	
 	//==brands
-	public int getBannerListSize()
+	public int getBrandListSize()
 	{
 		return brandList.size();
 	}
@@ -298,7 +298,7 @@ public class MProducts implements IMProducts
 		return productLists.size();
 	}
 	
-	public ProductList ProductListAtPos( int pos )
+	public ProductList getProductAtPos( int pos )
 	{
 		return productLists.get( pos );
 	}
@@ -390,11 +390,11 @@ public class MProducts implements IMProducts
 	}
 	
 	@Override
-	public void getMainCategory(String latitude, String longitude, String serviceType, String coverageId)
+	public void getMainCategory(String categoryId, String appTypeId, String brandId, String customerId)
 	{
 		WebService.getClientAPI_PAKHSH_V3()
 				  .create( WebServicesInterface.GET_MAIN_CAT.class )
-				  .get( latitude, longitude, serviceType, coverageId, Build.VERSION.SDK_INT + "",
+				  .get( categoryId, appTypeId, brandId, customerId, Build.VERSION.SDK_INT + "",
 						Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID ), "313",
 						CryptoManager.getShared().encrypt( ( System.currentTimeMillis() - Long.parseLong(
 								Utils.getStringPreference( getContext(), Utils.APP_SETTING, Utils.APP_TIME, "" ) ) ) + "" ) )

@@ -64,18 +64,18 @@ public class PProducts implements IPProducts{
     }
 
     @Override
-    public void getProducts(ParamsProducts paramsProducts, int offset, int typeCall) {
-        mProducts.getProducts(paramsProducts, offset, typeCall);
+    public void getProducts(ParamsProducts paramsProducts, int pageNumber, int pageSize) {
+        mProducts.getProducts(paramsProducts, pageNumber, pageSize);
     }
 
     @Override
-    public void getProductsSuccess(boolean isLastPageCache, boolean isLastPageNetwork) {
-        ivProducts.getProductsSuccess(isLastPageCache, isLastPageNetwork);
+    public void getProductsSuccess(boolean isSuggest, boolean isFilterActive) {
+        ivProducts.getProductsSuccess(isSuggest, isFilterActive);
     }
 
     @Override
-    public void getProductsFailed(String message, int typeCall) {
-        ivProducts.getProductsFailed(message, typeCall);
+    public void getProductsFailed(String message, int errorType) {
+        ivProducts.getProductsFailed(message, errorType);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class PProducts implements IPProducts{
     }
 
     @Override
-    public void getMainCategory(String catName, String name, String logoUrl, String id) {
-        mProducts.getMainCategory(catName, name, logoUrl, id);
+    public void getMainCategory(String categoryId, String appTypeId, String brandId, String customerId) {
+        mProducts.getMainCategory(categoryId, appTypeId, brandId, customerId);
     }
 
     @Override
@@ -128,28 +128,28 @@ public class PProducts implements IPProducts{
     }
 
     public void onBindViewHolderRecSearchProduct(final ViewHolderRecSearchProduct holder, final int position) {
-        final ProductList user = mProducts.ProductListAtPos(position);
+        final ProductList productList = mProducts.getProductAtPos(position);
         holder.textViewMinize.setEnabled(true);
         holder.textViewAdd.setEnabled(true);
         holder.textViewBuy.setEnabled(true);
         holder.relativeLayoutProgress.setVisibility(View.GONE);
         holder.relativeLayoutCounter.setVisibility(View.VISIBLE);
-        holder.textViewHistoryBuyCounter.setText(user.getOrderCnt());
+        holder.textViewHistoryBuyCounter.setText(productList.getOrderCnt());
         holder.textViewHistoryBuyCounter.setVisibility(View.GONE);
-        holder.textViewName.setText(user.getProductName());
-        holder.textViewBrandName.setText(user.getBrandName());
+        holder.textViewName.setText(productList.getProductName());
+        holder.textViewBrandName.setText(productList.getBrandName());
         holder.textViewBrandName.setVisibility(View.GONE);
-        holder.textViewPrice.setText(Utils.intToStringNoDecimal(user.getPrice()) + " \u0631\u06cc\u0627\u0644");
-        holder.textViewUserPrice.setText(Utils.intToStringNoDecimal(user.getUserPrice()) + " \u0631\u06cc\u0627\u0644");
-        holder.textViewCount.setText(Utils.RemoveDecimalZero(user.getBasketSelection()));
-        if (user.getBasketSelection() == 0) {
-            holder.getTextViewCountBasketSelection.setText(user.getUnitName());
+        holder.textViewPrice.setText(Utils.intToStringNoDecimal(productList.getPrice()) + " \u0631\u06cc\u0627\u0644");
+        holder.textViewUserPrice.setText(Utils.intToStringNoDecimal(productList.getUserPrice()) + " \u0631\u06cc\u0627\u0644");
+        holder.textViewCount.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()));
+        if (productList.getBasketSelection() == 0) {
+            holder.textViewCountBasketSelection.setText(productList.getUnitName());
         } else {
-            holder.getTextViewCountBasketSelection.setText(Utils.RemoveDecimalZero(user.getBasketSelection()) + user.getUnitName());
+            holder.textViewCountBasketSelection.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()) + productList.getUnitName());
         }
-        holder.textViewPrize.setText(user.getHasDiscountOffer());
-        holder.textViewDiscountFromZero.setText("% " + user.getBaseDiscount());
-        if (!user.getBaseDiscount().equals("0")) {
+        holder.textViewPrize.setText(productList.getHasDiscountOffer());
+        holder.textViewDiscountFromZero.setText("% " + productList.getBaseDiscount());
+        if (!productList.getBaseDiscount().equals("0")) {
             holder.textViewDiscountFromZero.setVisibility(View.VISIBLE);
         } else {
             holder.textViewDiscountFromZero.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class PProducts implements IPProducts{
 
         holder.imageView.setOnLongClickListener(view -> {
             Utils.createVibrateFeedback(getContext());
-            ivProducts.showImageDialog(user.getImageUrl());
+            ivProducts.showImageDialog(productList.getImageUrl());
             return false;
         });
 
@@ -167,18 +167,18 @@ public class PProducts implements IPProducts{
             holder.textViewHistoryBuyCounter.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(user.getHasDiscountOffer())) {
+        if (TextUtils.isEmpty(productList.getHasDiscountOffer())) {
             holder.textViewPrize.setVisibility(View.INVISIBLE);
         } else {
             holder.textViewPrize.setVisibility(View.VISIBLE);
         }
 
 
-        if (user.getStock() <= 0) {
+        if (productList.getStock() <= 0) {
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0);
             holder.textViewBuy.setVisibility(View.INVISIBLE);
-            holder.textViewBuy.setText(user.getStockDescription());
+            holder.textViewBuy.setText(productList.getStockDescription());
             holder.textViewBuy.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Dana_Medium.ttf"));
             holder.textViewBuy.setTextSize(14);
             holder.relativeLayoutBuy.getBackground().mutate().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#424242"), PorterDuff.Mode.SRC));
@@ -191,11 +191,11 @@ public class PProducts implements IPProducts{
             holder.textViewBuy.setTextSize(18);
         }
 
-        if (user.getBasketSelection() == 0) {
+        if (productList.getBasketSelection() == 0) {
             holder.relativeLayoutCounter.setVisibility(View.GONE);
             holder.textViewBuy.setVisibility(View.VISIBLE);
         } else {
-            if (user.getBasketSelection() == user.getStock()) {
+            if (productList.getBasketSelection() == productList.getStock()) {
                 holder.textViewAdd.setEnabled(false);
             } else {
                 holder.textViewAdd.setEnabled(true);
@@ -206,9 +206,9 @@ public class PProducts implements IPProducts{
         }
 
         holder.imageView.setImageResource(0);
-        if (!TextUtils.isEmpty(user.getImageUrl()) && (user.getImageUrl().startsWith("http://") || user.getImageUrl().startsWith("https://"))) {
+        if (!TextUtils.isEmpty(productList.getImageUrl()) && (productList.getImageUrl().startsWith("http://") || productList.getImageUrl().startsWith("https://"))) {
             PicassoClient.getInstance(getContext())
-                    .load(user.getImageUrl())
+                    .load(productList.getImageUrl())
                     .resize(300, 0)
                     .placeholder(R.drawable.placeholder)
                     .into(holder.imageView, new Callback() {
@@ -227,17 +227,17 @@ public class PProducts implements IPProducts{
         }
 
         holder.itemView.setOnClickListener(view -> {
-            if (user.getStock() <= 0) {
-                ivProducts.productNotAvailable(user.getStockToast());
+            if (productList.getStock() <= 0) {
+                ivProducts.productNotAvailable(productList.getStockToast());
             } else {
                 if (!isRunningTask)
-                    getContext().startActivity(new Intent(getContext(), ActivityProductDetails.class).putExtra("productId", "" + user.getProductRef()));
+                    getContext().startActivity(new Intent(getContext(), ActivityProductDetails.class).putExtra("productId", "" + productList.getProductRef()));
             }
         });
 
 
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.shrink_grow);
-        if (user.getOfferBoundaryAnimate()) {
+        if (productList.getOfferBoundaryAnimate()) {
             if (holder.textViewAdd.isEnabled()) {
                 holder.textViewAdd.startAnimation(anim);
             } else {
@@ -249,76 +249,76 @@ public class PProducts implements IPProducts{
 
 
         holder.textViewCount.setOnClickListener(view -> {
-            ivProducts.showCounterDialog(user, position);
+            ivProducts.showCounterDialog(productList, position);
         });
 
         holder.textViewBuy.setOnClickListener(view -> {
-            if (user.getStock() <= 0) {
-                ivProducts.productNotAvailable(user.getStockToast());
+            if (productList.getStock() <= 0) {
+                ivProducts.productNotAvailable(productList.getStockToast());
             } else {
                 holder.relativeLayoutProgress.setVisibility(View.VISIBLE);
                 holder.textViewBuy.setVisibility(View.GONE);
                 holder.textViewBuy.setEnabled(false);
                 Utils.createVibrate(getContext());
-                changeCount(user, false, 1f, position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+                changeCount(productList, false, 1f, position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
             }
         });
 
         holder.textViewAdd.setOnClickListener(view -> {
             Utils.createVibrate(getContext());
 
-            if (user.getTempBasketSelection() == user.getStock()) {
+            if (productList.getTempBasketSelection() == productList.getStock()) {
                 holder.textViewAdd.setEnabled(false);
             } else {
                 holder.textViewAdd.setEnabled(true);
-                if (user.getTempBasketSelection() == 0)
-                    user.setTempBasketSelection(user.getBasketSelection() + user.getIncreaseStep().intValue());
+                if (productList.getTempBasketSelection() == 0)
+                    productList.setTempBasketSelection(productList.getBasketSelection() + productList.getIncreaseStep().intValue());
                 else
-                    user.setTempBasketSelection(user.getTempBasketSelection() + user.getIncreaseStep().intValue());
+                    productList.setTempBasketSelection(productList.getTempBasketSelection() + productList.getIncreaseStep().intValue());
 
-                holder.textViewCount.setText("" + Utils.RemoveDecimalZero(user.getTempBasketSelection()));
+                holder.textViewCount.setText("" + Utils.RemoveDecimalZero(productList.getTempBasketSelection()));
             }
 
             // Debounce rapid taps and send the accumulated change once
-            handler.removeCallbacksAndMessages(user);
+            handler.removeCallbacksAndMessages(productList);
             handler.postAtTime(() -> {
                 isRunningTask = true;
                 ivProducts.showProgress();
-                changeCount(user, false, (user.getTempBasketSelection() - user.getBasketSelection().floatValue()) / user.getIncreaseStep().intValue(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
-                user.setTempBasketSelection(0);
-            }, user, SystemClock.uptimeMillis() + 1200);
+                changeCount(productList, false, (productList.getTempBasketSelection() - productList.getBasketSelection().floatValue()) / productList.getIncreaseStep().intValue(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+                productList.setTempBasketSelection(0);
+            }, productList, SystemClock.uptimeMillis() + 1200);
         });
 
         holder.textViewMinize.setOnClickListener(view -> {
             Utils.createVibrate(getContext());
-            if (user.getBasketSelection().floatValue() == user.getMinimum().intValue()) {
+            if (productList.getBasketSelection().floatValue() == productList.getMinimum().intValue()) {
                 holder.textViewMinize.setEnabled(false);
                 return;
             } else {
                 holder.textViewMinize.setEnabled(true);
-                if (user.getTempBasketSelection() > 0)
-                    user.setTempBasketSelection(user.getTempBasketSelection() - user.getIncreaseStep().intValue());
+                if (productList.getTempBasketSelection() > 0)
+                    productList.setTempBasketSelection(productList.getTempBasketSelection() - productList.getIncreaseStep().intValue());
                 else
-                    user.setTempBasketSelection(user.getBasketSelection() - user.getIncreaseStep().intValue());
+                    productList.setTempBasketSelection(productList.getBasketSelection() - productList.getIncreaseStep().intValue());
 
 
-                holder.textViewCount.setText("" + Utils.RemoveDecimalZero(user.getTempBasketSelection()));
-                if (user.getTempBasketSelection() == user.getMinimum().intValue()) {
+                holder.textViewCount.setText("" + Utils.RemoveDecimalZero(productList.getTempBasketSelection()));
+                if (productList.getTempBasketSelection() == productList.getMinimum().intValue()) {
                     holder.textViewMinize.setEnabled(false);
                 }
             }
 
-            handler.removeCallbacksAndMessages(user);
+            handler.removeCallbacksAndMessages(productList);
             handler.postAtTime(() -> {
                 ivProducts.showProgress();
-                changeCount(user, true, user.getTempBasketSelection(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
-                user.setTempBasketSelection(0);
-            }, user, SystemClock.uptimeMillis() + 1200);
+                changeCount(productList, true, productList.getTempBasketSelection(), position, Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+                productList.setTempBasketSelection(0);
+            }, productList, SystemClock.uptimeMillis() + 1200);
         });
 
     }
 
-    public void ViewHolderFilterBrands(final ViewHolderFilterBrands holder, final int pos) {
+    public void onBindViewHolder(final ViewHolderFilterBrands holder, final int pos) {
 
         //set data
         final BrandSearch brand = mProducts.getBrandAtPos(pos);
@@ -336,7 +336,7 @@ public class PProducts implements IPProducts{
         PicassoClient.getInstance(getContext()).load(brand.getImg()).resize(96, 96).centerCrop().placeholder(R.drawable.placeholder).resize(96, 96).into(holder.imageView);
     }
 
-    public void ViewHolderSelectorCounter(final ViewHolderSelectorCounter holder, final int pos) {
+    public void onBindViewHolder(final ViewHolderSelectorCounter holder, final int pos) {
         final Selection selection = mProducts.getSelectionAtPos(pos);
 
         holder.textView.setText(selection.getSelectView());
@@ -360,8 +360,8 @@ public class PProducts implements IPProducts{
         return mProducts.getSelectionSize();
     }
 
-    public int getBannerListSize() {
-        return mProducts.getBannerListSize();
+    public int getBrandListSize() {
+        return mProducts.getBrandListSize();
     }
 
 

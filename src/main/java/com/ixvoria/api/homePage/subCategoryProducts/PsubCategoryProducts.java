@@ -173,9 +173,9 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
         holder.textViewUserPrice.setText(Utils.intToStringNoDecimal((double) productList.getUserPrice()) + " \u0631\u06cc\u0627\u0644");
         holder.textViewCount.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()));
         if(productList.getBasketSelection() == 0){
-            holder.getTextViewCountBasketSelection.setText(productList.getUnitName());
+            holder.textViewCountBasketSelection.setText(productList.getUnitName());
         }else{
-            holder.getTextViewCountBasketSelection.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()) + productList.getUnitName());
+            holder.textViewCountBasketSelection.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()) + productList.getUnitName());
         }
         holder.textViewPrize.setText(productList.getHasDiscountOffer());
         holder.textViewDiscountFromZero.setText("% " + productList.getBaseDiscount());

@@ -31,9 +31,9 @@ public class AdapterCounterSelector extends RecyclerView.Adapter<ViewHolderSelec
 
     @Override
     public void onBindViewHolder(ViewHolderSelectorCounter holder, int position) {
-        // Binding goes through the PProducts method named after the holder type, which receives
-        // the recycled holder and its position.
-        pProducts.ViewHolderSelectorCounter(holder, position);
+        // Binding goes through the PProducts overload for this holder type, which receives the
+        // recycled holder and its position.
+        pProducts.onBindViewHolder(holder, position);
     }
 
     @Override

@@ -32,13 +32,13 @@ public class AdapterFilterBrands extends RecyclerView.Adapter<ViewHolderFilterBr
     @Override
     public void onBindViewHolder(ViewHolderFilterBrands holder, int position) {
         // PProducts writes the brand text, image and card state for this position into the holder.
-        products.ViewHolderFilterBrands(holder, position);
+        products.onBindViewHolder(holder, position);
     }
 
     @Override
     public int getItemCount() {
-        // The row count is whatever PProducts.getBannerListSize() returns at the time RecyclerView
+        // The row count is whatever PProducts.getBrandListSize() returns at the time RecyclerView
         // asks.
-        return products.getBannerListSize();
+        return products.getBrandListSize();
     }
 }

@@ -22,7 +22,7 @@ public class ViewHolderRecSearchProduct extends RecyclerView.ViewHolder {
      */
     public TextView textViewName, textViewBuy, textViewAdd, textViewMinize, textViewPrice,
             textViewUserPrice, textViewPrize, textViewCount, textViewDiscountFromZero,
-            textViewHistoryBuyCounter, textViewBrandName, getTextViewCountBasketSelection;
+            textViewHistoryBuyCounter, textViewBrandName, textViewCountBasketSelection;
 
     public RelativeLayout relativeLayoutCounter, relativeLayoutProgress, relativeLayoutBuy;
 
@@ -40,8 +40,7 @@ public class ViewHolderRecSearchProduct extends RecyclerView.ViewHolder {
         textViewMinize = itemView.findViewById(R.id.txt_minize);
         textViewAdd = itemView.findViewById(R.id.txt_plus);
         textViewCount = itemView.findViewById(R.id.txt_count);
-        // The field name keeps its "get" prefix even though it is a field, not a method.
-        getTextViewCountBasketSelection = itemView.findViewById(R.id.txt_count_selection);
+        textViewCountBasketSelection = itemView.findViewById(R.id.txt_count_selection);
         textViewDiscountFromZero = itemView.findViewById(R.id.txt_discount_from_zero);
         relativeLayoutCounter = itemView.findViewById(R.id.layout_counter);
         relativeLayoutProgress = itemView.findViewById(R.id.layout_progress);
