@@ -22,14 +22,13 @@ public class AdapterCounterSelectorProductCat extends RecyclerView.Adapter<ViewH
 
     @Override
     public ViewHolderSelectorCounter onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_counter_selector, parent, false));
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_counter_selector, parent, false);
         return new ViewHolderSelectorCounter(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolderSelectorCounter holder, int position) {
-        // Binding is handed to the presenter method named ViewHolderSelectorCounter.
-        pProducts.ViewHolderSelectorCounter(holder, position);
+        pProducts.onBindViewHolder(holder, position);
     }
 
     @Override

@@ -14,13 +14,9 @@ import com.ixvoria.api.homePage.products.models.ProductList;
 public interface IMsubCategoryProducts {
     Context getContext();
 
-    void getMainCategory(String catId, String brandId, String defaultPage, String catIdText);
+    void getMainCategory(String categoryId, String appTypeId, String brandId, String customerId);
 
-    /**
-     * requestType and itemTOBeChange are passed through to show how the loaded results are
-     * applied.
-     */
-    void getsubCategoryProducts(ParamsProducts paramsProducts, int requestType,int itemTOBeChange);
+    void getsubCategoryProducts(ParamsProducts paramsProducts, int page,int perPage);
 
     void addToCartSimilar(ParamsAddToCart paramsAddToCart, int position);
 
@@ -34,6 +30,6 @@ public interface IMsubCategoryProducts {
      */
     void validateCount(ParamsValidator paramsValidator, int pos, ProductList productList);
 
-    void updateSelected(int selectedPos, boolean isChangeCount);
+    void updateSelected(int selectedPos, boolean isSelected);
 
 }

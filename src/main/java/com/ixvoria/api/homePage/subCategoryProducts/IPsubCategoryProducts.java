@@ -16,18 +16,18 @@ import com.ixvoria.api.homePage.products.models.ProductList;
 public interface IPsubCategoryProducts {
     Context getContext();
 
-    void getMainCategory(String catId, String brandId, String defaultPage, String catIdText);
+    void getMainCategory(String categoryId, String appTypeId, String brandId, String customerId);
 
     void getMainCategorySuccess();
 
     void getMainCategoryFailed(String errorMessage);
 
-    void getsubCategoryProducts(ParamsProducts paramsProducts, int requestType,int itemsToBeChange);
+    void getsubCategoryProducts(ParamsProducts paramsProducts, int page,int perPage);
 
     /**
-     * isFilterable tells the view whether filter options apply to this result.
+     * isFilterActive is true when at least one brand of the filter is unselected.
      */
-    void getsubCategoryProductsSuccess(boolean isSuccess, boolean isFilterable);
+    void getsubCategoryProductsSuccess(boolean isSuggest, boolean isFilterActive);
 
     /**
      * errorType lets the view handle each kind of failure in its own way.
@@ -40,7 +40,7 @@ public interface IPsubCategoryProducts {
 
     void addToCartSimilarSuccess(int position, AddToCart addToCart);
 
-    void addToCartSimilarFailed(String message, int position, int errorType);
+    void addToCartSimilarFailed(String message, int errorType, int position);
 
     void getBasketBadge(ParamsBadge paramsBadge);
 
@@ -60,5 +60,5 @@ public interface IPsubCategoryProducts {
      */
     void validateCountSuccess(ResponseCountValidate body, int pos, ProductList productResponseModel);
 
-    void validateCountFailed(String message, int pos);
+    void validateCountFailed(String message, int errorType);
 }

@@ -25,7 +25,7 @@ public interface IVsubCategoryProducts {
 
     void changeRecPos(int position);
 
-    void getsubCategoryProductsSuccess(boolean isSuccess, boolean isFilterable);
+    void getsubCategoryProductsSuccess(boolean isSuggest, boolean isFilterActive);
 
     void getsubCategoryProductsFailed(String errorMessage, int errorType);
 
@@ -47,16 +47,12 @@ public interface IVsubCategoryProducts {
 
     void addToCartSimilarSuccess(int position, AddToCart body);
 
-    void addToCartSimilarFailed(String message, int position, int errorType);
+    void addToCartSimilarFailed(String message, int errorType, int position);
 
     void refreshRow();
 
     void validateCountSuccess(ResponseCountValidate body, int pos, ProductList productResponseModel);
 
-    /**
-     * The second parameter here is errorType, where the presenter version of this callback takes
-     * pos.
-     */
     void validateCountFailed(String message, int errorType);
 
     void notifySelectionRec();

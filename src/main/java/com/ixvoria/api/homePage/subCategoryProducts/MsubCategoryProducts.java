@@ -84,13 +84,13 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
     private ParamsProducts paramssubCategoryProducts;
 
     @Override
-    public void getsubCategoryProducts(ParamsProducts paramssubCategoryProducts, int id, int size) {
+    public void getsubCategoryProducts(ParamsProducts paramssubCategoryProducts, int page, int perPage) {
         this.paramssubCategoryProducts = paramssubCategoryProducts;
         // The last argument is the encrypted number of milliseconds since the stored APP_TIME
         // preference. If that preference is missing, the "" default makes Long.parseLong throw
         // NumberFormatException before any request is sent. The same header is built for every
         // call below.
-        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_PRODUCT.class).get(paramssubCategoryProducts, id + "", size + "", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseNewProducts>() {
+        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_PRODUCT.class).get(paramssubCategoryProducts, page + "", perPage + "", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseNewProducts>() {
             @Override
             public void onResponse(Call<ResponseNewProducts> call, Response<ResponseNewProducts> response) {
 
@@ -163,7 +163,7 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
     }
 
 
-    public int getBannerListSize() {
+    public int getBrandListSize() {
         return brandList.size();
     }
 
@@ -236,8 +236,8 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
         return productLists.size();
     }
 
-    public ProductList ProductListAtPos(int i) {
-        return productLists.get(i);
+    public ProductList getProductAtPos(int pos) {
+        return productLists.get(pos);
     }
 
     @Override
@@ -286,10 +286,10 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
     }
 
     @Override
-    public void getMainCategory(String wId, String pId, String mId, String cId) {
+    public void getMainCategory(String categoryId, String appTypeId, String brandId, String customerId) {
         // This request also sends the SDK level, the device ANDROID_ID and a fixed "313" value.
         // Its elapsed-time header reads the Utils setting keys instead of BASE_PARAMS.
-        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_MAIN_CAT.class).get(wId, pId, mId, cId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseCategory>() {
+        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_MAIN_CAT.class).get(categoryId, appTypeId, brandId, customerId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
                 // Both the HTTP code and the body's own code must be 200: an error body carries no
@@ -316,7 +316,7 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
     }
 
     @Override
-    public void validateCount(ParamsValidator paramsValidator, final int position, final ProductList OB) {
+    public void validateCount(ParamsValidator paramsValidator, final int position, final ProductList productList) {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.COUNT_VALIDATOR.class).post(paramsValidator, CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseCountValidate>() {
             @Override
             public void onResponse(Call<ResponseCountValidate> call, Response<ResponseCountValidate> response) {
@@ -327,7 +327,7 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
                         // updateSelected refer to this latest list.
                         selectOptions.clear();
                         selectOptions.addAll(response.body().getResponse().getSelectOptions());
-                        ipsubCategoryProducts.validateCountSuccess(response.body(), position, OB);
+                        ipsubCategoryProducts.validateCountSuccess(response.body(), position, productList);
                     } else {
                         ipsubCategoryProducts.validateCountFailed(response.body().getMessage(), R.drawable.ic_data_error);
                     }

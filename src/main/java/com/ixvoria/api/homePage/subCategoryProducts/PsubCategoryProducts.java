@@ -65,24 +65,24 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
     }
 
     @Override
-    public void getsubCategoryProducts(ParamsProducts paramsProducts, int categoryId, int page) {
-        msubCategoryProducts.getsubCategoryProducts(paramsProducts,categoryId,page);
+    public void getsubCategoryProducts(ParamsProducts paramsProducts, int page, int perPage) {
+        msubCategoryProducts.getsubCategoryProducts(paramsProducts,page,perPage);
     }
 
     @Override
-    public void getsubCategoryProductsSuccess(boolean refresh, boolean firstTime) {
-        ivsubCategoryProducts.getsubCategoryProductsSuccess(refresh,firstTime);
+    public void getsubCategoryProductsSuccess(boolean isSuggest, boolean isFilterActive) {
+        ivsubCategoryProducts.getsubCategoryProductsSuccess(isSuggest,isFilterActive);
     }
 
     @Override
-    public void getsubCategoryProductsFailed(String fa, int code) {
-        ivsubCategoryProducts.getsubCategoryProductsFailed(fa,code);
+    public void getsubCategoryProductsFailed(String message, int errorType) {
+        ivsubCategoryProducts.getsubCategoryProductsFailed(message,errorType);
     }
 
 
     @Override
-    public void doSearchWithNewParams(ParamsProducts paramsProducts1) {
-        ivsubCategoryProducts.doSearchWithNewParams(paramsProducts1);
+    public void doSearchWithNewParams(ParamsProducts paramsProducts) {
+        ivsubCategoryProducts.doSearchWithNewParams(paramsProducts);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
     }
 
     @Override
-    public void addToCartSimilarFailed(String fa, int position,int code) {
-        ivsubCategoryProducts.addToCartSimilarFailed(fa,position,code);
+    public void addToCartSimilarFailed(String message, int errorType,int position) {
+        ivsubCategoryProducts.addToCartSimilarFailed(message,errorType,position);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
     }
 
     @Override
-    public void getMainCategory(String pageId, String categoryName, String accessToken,String filterId) {
-        msubCategoryProducts.getMainCategory(pageId, categoryName, accessToken, filterId);
+    public void getMainCategory(String categoryId, String appTypeId, String brandId,String customerId) {
+        msubCategoryProducts.getMainCategory(categoryId, appTypeId, brandId, customerId);
     }
 
     @Override
@@ -116,23 +116,23 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
     }
 
     @Override
-    public void getMainCategoryFailed(String fa) {
-        ivsubCategoryProducts.getMainCategoryFailed(fa);
+    public void getMainCategoryFailed(String message) {
+        ivsubCategoryProducts.getMainCategoryFailed(message);
     }
 
     @Override
-    public void validateCount(ParamsValidator paramsValidator, int add, ProductList productList) {
-        msubCategoryProducts.validateCount(paramsValidator, add, productList);
+    public void validateCount(ParamsValidator paramsValidator, int position, ProductList productList) {
+        msubCategoryProducts.validateCount(paramsValidator, position, productList);
     }
 
     @Override
-    public void validateCountSuccess(ResponseCountValidate responseCountValidate, int add, ProductList productList) {
-        ivsubCategoryProducts.validateCountSuccess(responseCountValidate, add, productList);
+    public void validateCountSuccess(ResponseCountValidate responseCountValidate, int position, ProductList productList) {
+        ivsubCategoryProducts.validateCountSuccess(responseCountValidate, position, productList);
     }
 
     @Override
-    public void validateCountFailed(String fa, int add) {
-        ivsubCategoryProducts.validateCountFailed(fa, add);
+    public void validateCountFailed(String message, int errorType) {
+        ivsubCategoryProducts.validateCountFailed(message, errorType);
     }
 
     public void changeCount(ProductList productList, boolean set, float selection, int position, int userId) {
@@ -155,7 +155,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
     }
 
     public void onBindViewHolderRecSearchProduct(final ViewHolderRecSearchProduct holder, int position) {
-        final ProductList productList = msubCategoryProducts.ProductListAtPos(position);
+        final ProductList productList = msubCategoryProducts.getProductAtPos(position);
 
         holder.textViewMinize.setEnabled(true);
         holder.textViewAdd.setEnabled(true);
@@ -169,8 +169,8 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
         holder.textViewBrandName.setText(productList.getBrandName());
         holder.textViewBrandName.setVisibility(View.GONE);
 
-        holder.textViewPrice.setText(Utils.intToStringNoDecimal((double) productList.getPrice()) + " \u0631\u06cc\u0627\u0644");
-        holder.textViewUserPrice.setText(Utils.intToStringNoDecimal((double) productList.getUserPrice()) + " \u0631\u06cc\u0627\u0644");
+        holder.textViewPrice.setText(Utils.intToStringNoDecimal(productList.getPrice()) + " \u0631\u06cc\u0627\u0644");
+        holder.textViewUserPrice.setText(Utils.intToStringNoDecimal(productList.getUserPrice()) + " \u0631\u06cc\u0627\u0644");
         holder.textViewCount.setText(Utils.RemoveDecimalZero(productList.getBasketSelection()));
         if(productList.getBasketSelection() == 0){
             holder.textViewCountBasketSelection.setText(productList.getUnitName());
@@ -324,8 +324,8 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
             handler.removeCallbacksAndMessages(productList);
             handler.postAtTime(() -> {
                 ivsubCategoryProducts.showProgress();
-                changeCount(productList,false,(productList.getTempBasketSelection() - (float) productList.getBasketSelection()) / productList.getIncreaseStep().intValue(),position,Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
-                productList.setTempBasketSelection((float) 0);
+                changeCount(productList,false,(productList.getTempBasketSelection() - productList.getBasketSelection()) / productList.getIncreaseStep().intValue(),position,Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+                productList.setTempBasketSelection(0);
             }, productList, SystemClock.uptimeMillis() + 1200);
 
 
@@ -358,8 +358,8 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
             handler.removeCallbacksAndMessages(productList);
             handler.postAtTime(() -> {
                 ivsubCategoryProducts.showProgress();
-                changeCount(productList,true,(float) productList.getTempBasketSelection(),position,Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
-                productList.setTempBasketSelection((float) 0);
+                changeCount(productList,true,productList.getTempBasketSelection(),position,Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), holder.relativeLayoutCounter, holder.relativeLayoutProgress);
+                productList.setTempBasketSelection(0);
             }, productList, SystemClock.uptimeMillis() + 1200);
         });
 
@@ -440,11 +440,11 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
     }
 
     @Override
-    public void getBasketBadgeFailed(String fa) {
-        ivsubCategoryProducts.getBasketBadgeFailed(fa);
+    public void getBasketBadgeFailed(String message) {
+        ivsubCategoryProducts.getBasketBadgeFailed(message);
     }
 
-    public void ViewHolderSelectorCounter(ViewHolderSelectorCounter holder, int position){
+    public void onBindViewHolder(ViewHolderSelectorCounter holder, int position){
         final Selection selection = msubCategoryProducts.getSelectionAtPos(position);
 
         holder.textView.setText(selection.getSelectView());
@@ -469,7 +469,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
         return msubCategoryProducts.getSelectionSize();
     }
 
-    public void ViewHolderFilterBrands(ViewHolderFilterBrands holder, int position){
+    public void onBindViewHolder(ViewHolderFilterBrands holder, int position){
         final BrandSearch brandSearch = msubCategoryProducts.getBrandAtPos(position);
         holder.cardView.setOnClickListener(view -> msubCategoryProducts.setBrandForFilter(!brandSearch.isSelected(),position));
         holder.textView.setText(brandSearch.getName());
@@ -494,8 +494,8 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
 
     }
 
-    public int getBannerListSize() {
-        return msubCategoryProducts.getBannerListSize();
+    public int getBrandListSize() {
+        return msubCategoryProducts.getBrandListSize();
     }
 
     public void deleteAllBrands() {

@@ -23,8 +23,7 @@ public class AdapterCategoryTiny extends RecyclerView.Adapter<ViewHolderCategory
     @Override
     public ViewHolderCategoryTiny onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cat_in_filter, parent, false);
-        ViewHolderCategoryTiny viewHolderCategoryTiny = new ViewHolderCategoryTiny(itemView);
-        return viewHolderCategoryTiny;
+        return new ViewHolderCategoryTiny(itemView);
     }
 
     @Override

@@ -23,18 +23,17 @@ public class AdapterFilterBrands extends RecyclerView.Adapter<ViewHolderFilterBr
     @Override
     public ViewHolderFilterBrands onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_brands_in_filter, parent, false);
-        ViewHolderFilterBrands viewHolderFilterBrands = new ViewHolderFilterBrands(itemView);
-        return viewHolderFilterBrands;
+        return new ViewHolderFilterBrands(itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolderFilterBrands holder, int position) {
-        products.ViewHolderFilterBrands(holder, position);
+        products.onBindViewHolder(holder, position);
 
     }
 
     @Override
     public int getItemCount() {
-        return products.getBannerListSize();
+        return products.getBrandListSize();
     }
 }
