@@ -1,6 +1,7 @@
 package com.ixvoria.api.homePage.subCategoryProducts;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,14 +86,14 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
         psubCategoryProducts = new PsubCategoryProducts(this);
         customProgressDialog = new CustomProgressDialog();
 
-        imageViewClose = (ImageView) view.findViewById(R.id.img_close);
+        imageViewClose = view.findViewById(R.id.img_close);
         imageViewClose.setOnClickListener(v -> {
             editTextSearchField.setText("");
             clearSearch();
         });
 
-        textViewBasketBadge = (TextView) view.findViewById(R.id.badge_text_view);
-        imageViewBasket = (ImageView) view.findViewById(R.id.img_basket);
+        textViewBasketBadge = view.findViewById(R.id.badge_text_view);
+        imageViewBasket = view.findViewById(R.id.img_basket);
         imageViewBasket.setOnClickListener(v -> {
             BASE_PARAMS.GO_TO_BASKET = true;
             Intent main = new Intent(getContext(), ActivityMainPage.class);
@@ -101,52 +102,52 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
             getActivity().finish();
         });
 
-        textViewTitle = (TextView) view.findViewById(R.id.txt_title_top);
+        textViewTitle = view.findViewById(R.id.txt_title_top);
         textViewTitle.setText(getActivity().getIntent().getStringExtra("title"));
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        cardViewSearch = (CardView) view.findViewById(R.id.card_search);
+        toolbar = view.findViewById(R.id.toolbar);
+        cardViewSearch = view.findViewById(R.id.card_search);
 
-        relativeLayoutSortBtn = (RelativeLayout) view.findViewById(R.id.rel_sort);
+        relativeLayoutSortBtn = view.findViewById(R.id.rel_sort);
         relativeLayoutSortBtn.setOnClickListener(v -> {
             Intent sort = new Intent(getContext(), ActivitySort.class);
             getContext().startActivity(sort);
         });
 
-        textViewSortTitle = (TextView) view.findViewById(R.id.txt_sort_view);
+        textViewSortTitle = view.findViewById(R.id.txt_sort_view);
         textViewSortTitle.setText("ترتیب نمایش : " + BASE_PARAMS.SORT_ORDER_TEXT);
 
-        LinearLayout linearLayoutFilter = (LinearLayout) view.findViewById(R.id.linear_filter);
+        LinearLayout linearLayoutFilter = view.findViewById(R.id.linear_filter);
         if (Utils.getBooleanPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_FILTER_HIDE, false) == true) {
             linearLayoutFilter.setVisibility(View.VISIBLE);
         } else {
             linearLayoutFilter.setVisibility(View.GONE);
         }
-        relativeLayoutFilterBtn = (RelativeLayout) view.findViewById(R.id.rel_filter);
+        relativeLayoutFilterBtn = view.findViewById(R.id.rel_filter);
         relativeLayoutFilterBtn.setOnClickListener(v -> {
         });
 
-        relativeLayoutBrandFilter = (RelativeLayout) view.findViewById(R.id.layout_brand_filter);
+        relativeLayoutBrandFilter = view.findViewById(R.id.layout_brand_filter);
 
-        textViewSearchTxt = (TextView) view.findViewById(R.id.txt_search_txt);
-        recyclerViewCategory = (RecyclerView) view.findViewById(R.id.rec_cat);
+        textViewSearchTxt = view.findViewById(R.id.txt_search_txt);
+        recyclerViewCategory = view.findViewById(R.id.rec_cat);
         recyclerViewCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapterCategory = new AdapterCategoryTiny(psubCategoryProducts);
         recyclerViewCategory.setAdapter(adapterCategory);
 
-        recyclerViewBrands = (RecyclerView) view.findViewById(R.id.rec_brands);
+        recyclerViewBrands = view.findViewById(R.id.rec_brands);
         adapterFilterBrands = new AdapterFilterBrands(psubCategoryProducts);
         recyclerViewBrands.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewBrands.setAdapter(adapterFilterBrands);
 
-        cardViewDeleteBrands = (CardView) view.findViewById(R.id.card_delete_brand);
+        cardViewDeleteBrands = view.findViewById(R.id.card_delete_brand);
         cardViewDeleteBrands.setOnClickListener(v -> {
             psubCategoryProducts.deleteAllBrands();
         });
 
-        expandableLayout = (ExpandableLayout) view.findViewById(R.id.expandable_layout);
+        expandableLayout = view.findViewById(R.id.expandable_layout);
 
-        recyclerViewsubCategoryProducts = (RecyclerView) view.findViewById(R.id.rec_search);
+        recyclerViewsubCategoryProducts = view.findViewById(R.id.rec_search);
 
         gridLayoutManager = new GridLayoutManager(getContext(), Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.RECYCLER_VIEW_SPAN, "3")));
         recyclerViewsubCategoryProducts.setLayoutManager(gridLayoutManager);
@@ -162,12 +163,12 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
             }
         };
 
-        relativeLayoutCategory = (RelativeLayout) view.findViewById(R.id.layout_category);
-        linearLayoutEmptyState = (LinearLayout) view.findViewById(R.id.rel_empty_state);
-        relativeLayoutProgress = (RelativeLayout) view.findViewById(R.id.rel_progress);
-        relativeLayoutProgressLoadMore = (RelativeLayout) view.findViewById(R.id.rel_progress_loading_page);
+        relativeLayoutCategory = view.findViewById(R.id.layout_category);
+        linearLayoutEmptyState = view.findViewById(R.id.rel_empty_state);
+        relativeLayoutProgress = view.findViewById(R.id.rel_progress);
+        relativeLayoutProgressLoadMore = view.findViewById(R.id.rel_progress_loading_page);
 
-        editTextSearchField = (EditText) view.findViewById(R.id.edittext_search);
+        editTextSearchField = view.findViewById(R.id.edittext_search);
         editTextSearchField.setOnEditorActionListener((textView, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //do search
@@ -226,15 +227,15 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
 
         clearSearch();
 
-        ParamsBadge home = new ParamsBadge();
-        home.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-        home.setAppVersion("313");
-        home.setAndroidVersion(Build.VERSION.SDK_INT + "");
-        home.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
+        ParamsBadge paramsBadge = new ParamsBadge();
+        paramsBadge.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
+        paramsBadge.setAppVersion("313");
+        paramsBadge.setAndroidVersion(Build.VERSION.SDK_INT + "");
+        paramsBadge.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
-        home.setAppTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
+        paramsBadge.setAppTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
 
-        psubCategoryProducts.getBasketBadge(home);
+        psubCategoryProducts.getBasketBadge(paramsBadge);
     }
 
     @Override
@@ -400,7 +401,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
     }
 
     @Override
-    public void getsubCategoryProductsSuccess(boolean hideBrandFilter, boolean firstLoad) {
+    public void getsubCategoryProductsSuccess(boolean hideBrandFilter, boolean isFilterActive) {
 
         if (getContext() != null) {
             adapterFilterBrands.notifyDataSetChanged();
@@ -423,7 +424,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
                 relativeLayoutBrandFilter.setVisibility(View.VISIBLE);
             }
 
-            if (firstLoad) {
+            if (isFilterActive) {
                 expandableLayout.expand();
             } else {
                 expandableLayout.collapse();
@@ -532,12 +533,12 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
         final AlertDialog dialog = builderDialog.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        Button btnYes = (Button) subviewNewTag.findViewById(R.id.btn_yes);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Button btnYes = subviewNewTag.findViewById(R.id.btn_yes);
         btnYes.setOnClickListener(v -> {
             dialog.dismiss();
         });
-        ZoomageView imageView = (ZoomageView) subviewNewTag.findViewById(R.id.img_dialog);
+        ZoomageView imageView = subviewNewTag.findViewById(R.id.img_dialog);
         PicassoClient.getInstance(getContext()).load(imgUrl.replace("/Small/" , "/Large/")).placeholder(R.drawable.placeholder).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
@@ -604,30 +605,30 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
         View subviewNewTag = inflaterNewTag.inflate(R.layout.dialog_add_counter_new, null);
         AlertDialog.Builder builderDialog = new AlertDialog.Builder(getContext());
         dialogCounter = builderDialog.create();
-        dialogCounter.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogCounter.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
-        ImageView imageView = (ImageView) subviewNewTag.findViewById(R.id.img_dialog);
+        ImageView imageView = subviewNewTag.findViewById(R.id.img_dialog);
         PicassoClient.getInstance(getContext()).load(productList.getImageUrl()).placeholder(R.drawable.placeholder).into(imageView);
 
-        textViewDec = (TextView) subviewNewTag.findViewById(R.id.txt_count_counter);
-        TextView textViewName = (TextView) subviewNewTag.findViewById(R.id.txt_name);
+        textViewDec = subviewNewTag.findViewById(R.id.txt_count_counter);
+        TextView textViewName = subviewNewTag.findViewById(R.id.txt_name);
         textViewName.setText(productList.getProductName());
-        TextView textViewCounter = (TextView) subviewNewTag.findViewById(R.id.txt_title_counter);
+        TextView textViewCounter = subviewNewTag.findViewById(R.id.txt_title_counter);
         textViewCounter.setText(productList.getUnitName());
 
-        EditText editTextCount = (EditText) subviewNewTag.findViewById(R.id.edittext_count);
+        EditText editTextCount = subviewNewTag.findViewById(R.id.edittext_count);
         editTextCount.setHint("تعداد");
 
-        linearLayoutRec = (LinearLayout) subviewNewTag.findViewById(R.id.layout_rec_selection);
-        linearLayoutEdittext = (LinearLayout) subviewNewTag.findViewById(R.id.layout_edittext_center);
-        linearLayoutProgressSelector = (LinearLayout) subviewNewTag.findViewById(R.id.layout_progress_dialog);
+        linearLayoutRec = subviewNewTag.findViewById(R.id.layout_rec_selection);
+        linearLayoutEdittext = subviewNewTag.findViewById(R.id.layout_edittext_center);
+        linearLayoutProgressSelector = subviewNewTag.findViewById(R.id.layout_progress_dialog);
 
         linearLayoutEdittext.setVisibility(View.VISIBLE);
         linearLayoutRec.setVisibility(View.GONE);
         linearLayoutProgressSelector.setVisibility(View.GONE);
 
-        Button btnAddCount = (Button) subviewNewTag.findViewById(R.id.btn_add_count);
+        Button btnAddCount = subviewNewTag.findViewById(R.id.btn_add_count);
         btnAddCount.setOnClickListener(v -> {
             if (!editTextCount.getText().toString().equals("")) {
                 ParamsValidator paramsValidator = new ParamsValidator();
@@ -648,8 +649,8 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
             }
         });
 
-        TextView textViewMsgToast = (TextView) subviewNewTag.findViewById(R.id.txt_msg_toast);
-        Button btnConfirmCounter = (Button) subviewNewTag.findViewById(R.id.btn_confirm_counter);
+        TextView textViewMsgToast = subviewNewTag.findViewById(R.id.txt_msg_toast);
+        Button btnConfirmCounter = subviewNewTag.findViewById(R.id.btn_confirm_counter);
         btnConfirmCounter.setOnClickListener(v -> {
             if (selectedPos.equals("")) {
                 if (adapterCounterSelector.getItemCount() > 0) {
@@ -677,7 +678,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
             }
         });
 
-        recyclerViewDialog = (RecyclerView) subviewNewTag.findViewById(R.id.rec_counter_checker);
+        recyclerViewDialog = subviewNewTag.findViewById(R.id.rec_counter_checker);
         adapterCounterSelector = new AdapterCounterSelectorProductCat(psubCategoryProducts);
         recyclerViewDialog.setAdapter(adapterCounterSelector);
 
@@ -733,11 +734,11 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
     }
 
     @Override
-    public void validateCountFailed(String message, int pos) {
+    public void validateCountFailed(String message, int errorType) {
         if (dialogCounter != null) {
             dialogCounter.dismiss();
         }
-        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, pos, false);
+        customProgressDialog.showBottomMsgDialog(getActivity(), getContext(), message, errorType, false);
     }
 
     @Override
