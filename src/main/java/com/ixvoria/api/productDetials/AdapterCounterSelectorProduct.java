@@ -32,7 +32,7 @@ public class AdapterCounterSelectorProduct extends RecyclerView.Adapter<ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolderSelectorCounter holder, int position) {
         // The presenter fills the row, so the adapter stays free of product state.
-        pProducts.ViewHolderSelectorCounter(holder, position);
+        pProducts.onBindViewHolder(holder, position);
     }
 
     @Override

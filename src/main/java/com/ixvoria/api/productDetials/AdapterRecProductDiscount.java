@@ -19,10 +19,10 @@ public class AdapterRecProductDiscount extends RecyclerView.Adapter<ViewHolderRe
     private Context context;
     private PProductDetails pProductDetails;
 
-    public AdapterRecProductDiscount(PProductDetails PProductDetails) {
+    public AdapterRecProductDiscount(PProductDetails pProductDetails) {
         // The context is taken once from the presenter at construction and is not refreshed later.
-        this.context = PProductDetails.getContext();
-        this.pProductDetails = PProductDetails;
+        this.context = pProductDetails.getContext();
+        this.pProductDetails = pProductDetails;
     }
 
     @NonNull

@@ -16,11 +16,11 @@ import com.ixvoria.api.R;
 public class AdapterRecProductImage extends RecyclerView.Adapter<ViewHolderRecProductImage> {
 
     private Context context;
-    private PProductDetails PProductDetails;
+    private PProductDetails pProductDetails;
 
-    public AdapterRecProductImage(PProductDetails PProductDetails) {
-        this.context = PProductDetails.getContext();
-        this.PProductDetails = PProductDetails;
+    public AdapterRecProductImage(PProductDetails pProductDetails) {
+        this.context = pProductDetails.getContext();
+        this.pProductDetails = pProductDetails;
     }
 
     @NonNull
@@ -34,11 +34,11 @@ public class AdapterRecProductImage extends RecyclerView.Adapter<ViewHolderRecPr
     @Override
     public void onBindViewHolder(@NonNull ViewHolderRecProductImage holder, int position) {
         // Resolves to the presenter's overload for image holders, distinct from the discount one.
-        PProductDetails.onBindViewHolder(holder, position);
+        pProductDetails.onBindViewHolder(holder, position);
     }
 
     @Override
     public int getItemCount() {
-        return PProductDetails.getImagesSize();
+        return pProductDetails.getImagesSize();
     }
 }

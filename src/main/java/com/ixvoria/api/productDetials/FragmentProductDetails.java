@@ -273,7 +273,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         textViewProductUserPrice.setText(Utils.intToStringNoDecimal(productDetails.getUserPrice()) + " ریال");
         relativeLayoutProgress.setVisibility(View.GONE);
         relativeLayoutCounterProgress.setVisibility(View.GONE);
-        if (productDetails.getBasketSelection().equals((Integer) 0)) {
+        if (productDetails.getBasketSelection().equals(0)) {
             textViewProductSelection.setText("0");
             textViewMinize.setEnabled(false);
             textViewAdd.setEnabled(true);
@@ -318,7 +318,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
     public void addToCartSuccess(AddToCart response) {
         relativeLayoutProgress.setVisibility(View.GONE);
         productDetails.setBasketSelection(response.getSelection());
-        if (productDetails.getBasketSelection().equals((Integer) 0)) {
+        if (productDetails.getBasketSelection().equals(0)) {
             textViewProductSelection.setText("0");
             textViewMinize.setEnabled(false);
             textViewAdd.setEnabled(true);
@@ -377,15 +377,15 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         dialogCounter.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogCounter.setCancelable(true);
         dialogCounter.setCanceledOnTouchOutside(true);
-        ImageView imageView = (ImageView) promptView.findViewById(R.id.img_dialog);
+        ImageView imageView = promptView.findViewById(R.id.img_dialog);
         PicassoClient.getInstance(getContext()).
                 load(model.getImageUrl().get(0)).placeholder(R.drawable.placeholder).into(imageView);
-        textViewDec = (TextView) promptView.findViewById(R.id.txt_count_counter);
-        TextView textView = (TextView) promptView.findViewById(R.id.txt_name);
+        textViewDec = promptView.findViewById(R.id.txt_count_counter);
+        TextView textView = promptView.findViewById(R.id.txt_name);
         textView.setText(model.getProductName());
-        TextView textViewUnit = (TextView) promptView.findViewById(R.id.txt_title_counter);
+        TextView textViewUnit = promptView.findViewById(R.id.txt_title_counter);
         textViewUnit.setText(model.getUnitName());
-        final EditText editTextCounter = (EditText) promptView.findViewById(R.id.edittext_count);
+        final EditText editTextCounter = promptView.findViewById(R.id.edittext_count);
         editTextCounter.setHint("تعداد");
         linearLayoutRec = promptView.findViewById(R.id.layout_rec_selection);
         linearLayoutEdittext = promptView.findViewById(R.id.layout_edittext_center);
@@ -393,7 +393,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         linearLayoutEdittext.setVisibility(View.VISIBLE);
         linearLayoutRec.setVisibility(View.GONE);
         linearLayoutProgressSelector.setVisibility(View.GONE);
-        Button buttonAdd = (Button) promptView.findViewById(R.id.btn_add_count);
+        Button buttonAdd = promptView.findViewById(R.id.btn_add_count);
         buttonAdd.setOnClickListener(v -> {
             if (!editTextCounter.getText().toString().equals("")) {
                 ParamsValidator paramsValidator = new ParamsValidator();
@@ -411,9 +411,9 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
                 editTextCounter.setError(getString(R.string.enter_selected_tedad));
             }
         });
-        TextView textViewMsg = (TextView) promptView.findViewById(R.id.txt_msg_toast);
-        Button buttonCancel = (Button) promptView.findViewById(R.id.btn_confirm_counter);
-        buttonCancel.setOnClickListener(v -> {
+        TextView textViewMsg = promptView.findViewById(R.id.txt_msg_toast);
+        Button buttonConfirm = promptView.findViewById(R.id.btn_confirm_counter);
+        buttonConfirm.setOnClickListener(v -> {
             if (selectedPos.equals("")) {
                 if (adapterCounterSelector.getItemCount() > 0) {
                     textViewMsg.setText(getString(R.string.no_selected_tedad));
@@ -495,9 +495,9 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
         dialogVideos.setCanceledOnTouchOutside(false);
         dialogVideos.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialogVideos.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView textView = (TextView) promptViewVideos.findViewById(R.id.dec);
+        TextView textView = promptViewVideos.findViewById(R.id.dec);
         textView.setText(title);
-        Button button = (Button) promptViewVideos.findViewById(R.id.exit);
+        Button button = promptViewVideos.findViewById(R.id.exit);
         andExoPlayerView = promptViewVideos.findViewById(R.id.andExoPlayerView);
         andExoPlayerView.setSource(videoUrl, new HashMap<>());
         andExoPlayerView.findViewById(R.id.exo_enter_fullscreen).setVisibility(View.GONE);

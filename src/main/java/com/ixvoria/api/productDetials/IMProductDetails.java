@@ -12,10 +12,7 @@ import com.ixvoria.api.productDetials.models.ProductDetails;
  */
 public interface IMProductDetails {
 
-    /**
-     * Parameter order here is product then store, unlike the presenter's language then product.
-     */
-    void getProductDetails(String urlGetProductDetails, String productId, String storeId);
+    void getProductDetails(String productId, String customerId, String appTypeId);
 
     void addToCart(ParamsAddToCart paramsAddToCart);
 

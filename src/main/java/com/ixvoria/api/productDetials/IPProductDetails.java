@@ -18,7 +18,7 @@ public interface IPProductDetails {
     /**
      * Each request method pairs with a Success and a Failed callback that the model calls back.
      */
-    void getProductDetails(String urlGetProductDetails, String languageId, String productId);
+    void getProductDetails(String productId, String customerId, String appTypeId);
 
     void getProductDetailsSuccess(ProductDetails productDetails);
 

@@ -28,7 +28,7 @@ public interface IVProductDetails {
 
     void validateCountFailed(String errorMsg, int errorCode);
 
-    void showVideoDialog(String link, String imgUrl);
+    void showVideoDialog(String videoUrl, String title);
 
     /**
      * Opens the count picker for the given product before validation and adding to the cart.

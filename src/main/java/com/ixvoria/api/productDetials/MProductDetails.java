@@ -74,11 +74,11 @@ public class MProductDetails implements IMProductDetails {
 
 
     @Override
-    public void getProductDetails(String kpfvnID, String KFPVNBranchID, String categoryId) {
+    public void getProductDetails(String productId, String customerId, String appTypeId) {
         // The last argument is the elapsed time since the stored app time preference, encrypted.
         // If that preference is missing, the empty default makes Long.parseLong throw before the
         // request is sent.
-        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_PRODUCT_DETAILS.class).get(kpfvnID, KFPVNBranchID, categoryId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseProductDetails>() {
+        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_PRODUCT_DETAILS.class).get(productId, customerId, appTypeId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseProductDetails>() {
             @Override
             public void onResponse(Call<ResponseProductDetails> call, Response<ResponseProductDetails> response) {
                 // Only HTTP 200 reads the body. Inside it, the body's own code decides success, so

@@ -44,8 +44,8 @@ public class PProductDetails implements IPProductDetails {
     }
 
     @Override
-    public void getProductDetails(String kpfvnID, String KFPVNBranchID, String categoryId) {
-        mProductDetails.getProductDetails(kpfvnID, KFPVNBranchID, categoryId);
+    public void getProductDetails(String productId, String customerId, String appTypeId) {
+        mProductDetails.getProductDetails(productId, customerId, appTypeId);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PProductDetails implements IPProductDetails {
      * Binds one count option. Selected options use the orange background with white text. The
      * others use the grey outline with grey text.
      */
-    public void ViewHolderSelectorCounter(ViewHolderSelectorCounter holder, int position) {
+    public void onBindViewHolder(ViewHolderSelectorCounter holder, int position) {
         Selection selections = mProductDetails.getSelectionAtPos(position);
         holder.textView.setText(selections.getSelectView());
         if (selections.getSelect()) {
