@@ -27,7 +27,7 @@ public class FragmentBrands extends Fragment implements IVBrands {
     private AdapterBrands adapterBrands;
     private View view;
 
-    private RelativeLayout relativeLayout;
+    private RelativeLayout relativeLayoutProgress;
     private ArrayList<Integer> currentBrandList = new ArrayList<>();
 
     @Override
@@ -56,7 +56,7 @@ public class FragmentBrands extends Fragment implements IVBrands {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapterBrands);
 
-        relativeLayout = view.findViewById(R.id.rel_prg);
+        relativeLayoutProgress = view.findViewById(R.id.rel_prg);
 
         // Defaults: app type "1" and an empty user id when the preferences are unset. The reply
         // arrives on a Retrofit callback.
@@ -74,7 +74,7 @@ public class FragmentBrands extends Fragment implements IVBrands {
     public void getBrandsSuccess() {
         adapterBrands.notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
-        relativeLayout.setVisibility(View.GONE);
+        relativeLayoutProgress.setVisibility(View.GONE);
     }
 
     /**

@@ -60,7 +60,7 @@ public class ActivitySort extends AppCompatActivity implements IVSort {
         recyclerView.setAdapter(adapterSort);
 
 
-        imageViewBack = (ImageView) findViewById(R.id.img_back);
+        imageViewBack = findViewById(R.id.img_back);
         imageViewBack.setOnClickListener(v -> {
             finish();
         });

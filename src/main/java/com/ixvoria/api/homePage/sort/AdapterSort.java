@@ -22,7 +22,7 @@ public class AdapterSort extends RecyclerView.Adapter<ViewHolderSort> {
 
     @Override
     public ViewHolderSort onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sort, parent, false));
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sort, parent, false);
         return new ViewHolderSort(view);
     }
 

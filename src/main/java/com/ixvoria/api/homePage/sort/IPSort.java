@@ -12,7 +12,7 @@ public interface IPSort {
 
     void getSortListSuccess();
 
-    void getSortListFailed(String errorMessage, int image_resource);
+    void getSortListFailed(String errorMessage, int imageResource);
 
     void selectSort();
 }

@@ -78,14 +78,14 @@ public class MSort implements IMSort {
 
         // The last argument encrypts the milliseconds since the stored APP_TIME. If that
         // preference is missing, the empty default makes parseLong throw.
-        Call<ResponseSortOrder> repos = WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_SORT_LIST.class)
+        Call<ResponseSortOrder> sortListCall = WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_SORT_LIST.class)
                 .get(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
                         Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""),
                         Build.VERSION.SDK_INT + "",
                         Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313"
                         , CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + ""));
 
-        repos.enqueue(new Callback<ResponseSortOrder>() {
+        sortListCall.enqueue(new Callback<ResponseSortOrder>() {
             @Override
             public void onResponse(Call<ResponseSortOrder> call, Response<ResponseSortOrder> response) {
                 // There are two checks: the HTTP status first, then the code in the response body.

@@ -66,8 +66,8 @@ public class PSort implements IPSort {
     }
 
     @Override
-    public void getSortListFailed(String errorMessage, int image_resource) {
-        ivSort.getSortListFailed(errorMessage, image_resource);
+    public void getSortListFailed(String errorMessage, int imageResource) {
+        ivSort.getSortListFailed(errorMessage, imageResource);
 
     }
 
