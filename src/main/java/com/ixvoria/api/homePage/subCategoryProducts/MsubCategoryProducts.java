@@ -198,7 +198,7 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
             }
         }
 
-        // while every brand is selected, a tap narrows the filter to that brand alone
+        // once some brand is unselected, a tap sets only that brand; while every brand is selected, it narrows the filter to that brand alone
         if (isOneUnchecked) {
             if (checked) {
                 brandList.get(pos).setSelected(true);
