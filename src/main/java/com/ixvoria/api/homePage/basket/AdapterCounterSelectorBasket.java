@@ -33,7 +33,7 @@ public class AdapterCounterSelectorBasket extends RecyclerView.Adapter<ViewHolde
     public void onBindViewHolder(@NonNull ViewHolderSelectorCounter holder, int position) {
         // Binding is delegated per position; the presenter fills the holder from its selection at
         // that index.
-        pCurrentBasket.ViewHolderSelectorCounter(holder, position);
+        pCurrentBasket.onBindViewHolder(holder, position);
     }
 
     @Override

@@ -315,7 +315,7 @@ public class PCurrentBasket implements IPCurrentBasket {
         ivCurrentBasket.insertOrderFailed(message, resImg, code);
     }
 
-    public void ViewHolderSelectorCounter(ViewHolderSelectorCounter holderSelectorCounter, int position) {
+    public void onBindViewHolder(ViewHolderSelectorCounter holderSelectorCounter, int position) {
 
         Selection selectionAtPos = mCurrentBasket.getSelectionAtPos(position);
 

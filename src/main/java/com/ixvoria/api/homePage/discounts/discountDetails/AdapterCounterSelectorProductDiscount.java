@@ -32,7 +32,7 @@ public class AdapterCounterSelectorProductDiscount extends RecyclerView.Adapter<
     public void onBindViewHolder(@NonNull ViewHolderSelectorCounter holder, int position) {
         // Binding is left to the presenter, which must accept every position below
         // getSelectionSize.
-        pDiscountDetails.ViewHolderSelectorCounter(holder,position);
+        pDiscountDetails.onBindViewHolder(holder,position);
     }
 
     @Override

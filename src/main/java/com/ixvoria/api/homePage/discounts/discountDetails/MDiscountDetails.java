@@ -126,7 +126,7 @@ public class MDiscountDetails implements IMDiscountDetails {
     /**
      * Throws IndexOutOfBoundsException when the position is outside the loaded products.
      */
-    public ProductList ProductListAtPos(int adapterPosition) {
+    public ProductList getProductAtPos(int adapterPosition) {
         return productLists.get(adapterPosition);
     }
 

@@ -132,7 +132,7 @@ public class PDiscountDetails implements IPDiscountDetails {
      * product's value.
      */
     public void onBindViewHolderRecDiscountDetailsProduct(ViewHolderRecDiscountDetails viewHolder, int position) {
-        ProductList productList = mDiscountDetails.ProductListAtPos(position);
+        ProductList productList = mDiscountDetails.getProductAtPos(position);
 
         viewHolder.textViewMinize.setEnabled(true);
         viewHolder.textViewAdd.setEnabled(true);
@@ -518,7 +518,7 @@ public class PDiscountDetails implements IPDiscountDetails {
      * The click sends the inverted flag to the model, then hands the selection's options to the
      * view.
      */
-    public void ViewHolderSelectorCounter(ViewHolderSelectorCounter viewHolder, int position) {
+    public void onBindViewHolder(ViewHolderSelectorCounter viewHolder, int position) {
         Selection selection = mDiscountDetails.getSelectionAtPos(position);
 
         viewHolder.textView.setText(selection.getSelectView());

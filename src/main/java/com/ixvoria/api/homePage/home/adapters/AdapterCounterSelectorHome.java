@@ -32,6 +32,6 @@ public class AdapterCounterSelectorHome extends RecyclerView.Adapter<ViewHolderS
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolderSelectorCounter holder, int position) {
-        adapterProductList.ViewHolderSelectorCounter(holder, position);
+        adapterProductList.onBindViewHolder(holder, position);
     }
 }

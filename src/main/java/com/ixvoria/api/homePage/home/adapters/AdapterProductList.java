@@ -532,7 +532,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         return this.selectOptions.get(position);
     }
 
-    public void ViewHolderSelectorCounter(ViewHolderSelectorCounter holder, int position) {
+    public void onBindViewHolder(ViewHolderSelectorCounter holder, int position) {
         Selection selection = getSelectionAtPos(position);
         holder.textView.setText(selection.getSelectView());
         if (selection.getSelect()) {
