@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.chat.models.Chat;
 import com.ixvoria.api.chat.models.ParamsSendChat;
@@ -176,7 +177,7 @@ public class FragmentChat extends Fragment {
                         Settings.Secure.getString(getContext().getContentResolver(),
                                 Settings.Secure.ANDROID_ID),
                         Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                        "313",
+                        BuildConfig.VERSION_CODE + "",
                         CryptoManager.getShared()
                                 .encrypt((System.currentTimeMillis() -
                                         Long.parseLong(
@@ -242,7 +243,7 @@ public class FragmentChat extends Fragment {
         editText.setText("");
         params.setUserId(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""));
         params.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-        params.setAppVersion("313");
+        params.setAppVersion(BuildConfig.VERSION_CODE + "");
         params.setAndroidVersion(Build.VERSION.SDK_INT + "");
         params.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.chat.ActivityChat;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
@@ -135,7 +136,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
             paramsFave.setFave(!productDetails.getFave());
             paramsFave.setProductId(productDetails.getProductRef());
             paramsFave.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-            paramsFave.setAppVersion("313");
+            paramsFave.setAppVersion(BuildConfig.VERSION_CODE + "");
             paramsFave.setAndroidVersion(Build.VERSION.SDK_INT + "");
             paramsFave.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             paramsFave.setAppTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
@@ -401,7 +402,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
                 paramsValidator.setSelection(Float.parseFloat(editTextCounter.getText().toString()));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(Build.VERSION.SDK_INT + "");
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 pProductDetails.validateCount(paramsValidator, model);
@@ -428,7 +429,7 @@ public class FragmentProductDetails extends Fragment implements IVProductDetails
                 paramsValidator.setSelection(Float.parseFloat(selectedPos));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(Build.VERSION.SDK_INT + "");
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 pProductDetails.validateCount(paramsValidator, model);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
 import com.ixvoria.api.homePage.basket.models.countValidator.ResponseCountValidate;
@@ -78,7 +79,7 @@ public class MProductDetails implements IMProductDetails {
         // The last argument is the elapsed time since the stored app time preference, encrypted.
         // If that preference is missing, the empty default makes Long.parseLong throw before the
         // request is sent.
-        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_PRODUCT_DETAILS.class).get(productId, customerId, appTypeId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseProductDetails>() {
+        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_PRODUCT_DETAILS.class).get(productId, customerId, appTypeId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), BuildConfig.VERSION_CODE + "", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseProductDetails>() {
             @Override
             public void onResponse(Call<ResponseProductDetails> call, Response<ResponseProductDetails> response) {
                 // Only HTTP 200 reads the body. Inside it, the body's own code decides success, so

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.applications.ActivityApplications;
 import com.ixvoria.api.loginAndRegister.ActivityUserPhoneNumber;
@@ -259,7 +260,7 @@ public class SplashScreen extends AppCompatActivity {
                 "" + Build.VERSION.SDK_INT,
                 Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                "313",
+                BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt("" + (System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))))
         ).enqueue(new Callback<ResponseUserInfo>() {
             @Override

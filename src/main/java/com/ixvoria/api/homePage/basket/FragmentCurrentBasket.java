@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.basket.models.baskets.BasketRow;
@@ -126,7 +127,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
             paramsInsertOrder.setBasketTypeId(1);
             paramsInsertOrder.setAppTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
             paramsInsertOrder.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-            paramsInsertOrder.setAppVersion("313");
+            paramsInsertOrder.setAppVersion(BuildConfig.VERSION_CODE + "");
             paramsInsertOrder.setAndroidVersion(String.valueOf(Build.VERSION.SDK_INT));
             paramsInsertOrder.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             paramsInsertOrder.setDeliveryTimeId(responseBaskets.getResponse().getDeliveryId());
@@ -331,7 +332,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
             params.setSelection(0);
             params.setSet(true);
             params.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-            params.setAppVersion("313");
+            params.setAppVersion(BuildConfig.VERSION_CODE + "");
             params.setAndroidVersion(String.valueOf(Build.VERSION.SDK_INT));
             params.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             params.setPrice(basketRow.getSalePrice());
@@ -446,7 +447,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
                 paramsValidator.setSelection(Float.parseFloat(editText.getText().toString()));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(String.valueOf(Build.VERSION.SDK_INT));
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                pCurrentBasket.validateCount(paramsValidator,position,basketRow);
@@ -474,7 +475,7 @@ public class FragmentCurrentBasket extends Fragment implements IVCurrentBasket {
                 paramsValidator.setSelection(Float.parseFloat(selectedPos));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(String.valueOf(Build.VERSION.SDK_INT));
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 pCurrentBasket.validateCount(paramsValidator,position,basketRow);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.basket.models.baskets.BasketRow;
 import com.ixvoria.api.homePage.basket.models.baskets.ParamsGetBasket;
@@ -87,7 +88,7 @@ public class MCurrentBasket implements IMCurrentBasket{
         params.setappTypeId(Integer.parseInt(appTypeId));
         params.setCustomerId(Integer.parseInt(customer));
         params.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-        params.setAppVersion("313");
+        params.setAppVersion(BuildConfig.VERSION_CODE + "");
         params.setAndroidVersion(Build.VERSION.SDK_INT + "");
         params.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
 
@@ -192,7 +193,7 @@ public class MCurrentBasket implements IMCurrentBasket{
                         Build.VERSION.SDK_INT + "",
                         Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                         Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                        "313",
+                        BuildConfig.VERSION_CODE + "",
                         CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, "")))+""))
                 .enqueue(new Callback<ResponseDeleteFromCart>() {
                     @Override

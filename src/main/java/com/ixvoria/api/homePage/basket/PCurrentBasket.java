@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.basket.models.baskets.BasketRow;
 import com.ixvoria.api.homePage.basket.models.baskets.ResponseBaskets;
@@ -156,7 +157,7 @@ public class PCurrentBasket implements IPCurrentBasket {
             paramsAddToCart.setSelection(-1);
             paramsAddToCart.setSet(false);
             paramsAddToCart.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-            paramsAddToCart.setAppVersion("313");
+            paramsAddToCart.setAppVersion(BuildConfig.VERSION_CODE + "");
             paramsAddToCart.setAndroidVersion(Build.VERSION.SDK_INT + "");
             paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             paramsAddToCart.setPrice(basketRow.getSalePrice());
@@ -176,7 +177,7 @@ public class PCurrentBasket implements IPCurrentBasket {
             paramsAddToCart.setSelection(1);
             paramsAddToCart.setSet(false);
             paramsAddToCart.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-            paramsAddToCart.setAppVersion("313");
+            paramsAddToCart.setAppVersion(BuildConfig.VERSION_CODE + "");
             paramsAddToCart.setAndroidVersion(Build.VERSION.SDK_INT + "");
             paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             paramsAddToCart.setPrice(basketRow.getSalePrice());
@@ -348,7 +349,7 @@ public class PCurrentBasket implements IPCurrentBasket {
         paramsAddToCart.setSet(isSet);
         paramsAddToCart.setCustomerId(customerId);
         paramsAddToCart.setPrice(basketRow.getSalePrice());
-        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsAddToCart.setAndroidVersion(Build.VERSION.SDK_INT + "");
         paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         mCurrentBasket.changeProductCount(paramsAddToCart);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.brands.models.Brand;
 import com.ixvoria.api.homePage.brands.models.ResponseBrands;
@@ -58,7 +59,7 @@ public class MBrands implements IMBrands {
                 userId,
                 Build.VERSION.SDK_INT + "",
                 Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
-                "313",
+                BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(
                         Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, "")))
                         + ""));

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.home.models.ParamsBadge;
@@ -101,7 +102,7 @@ public class FragmentHome extends Fragment implements IVHome {
         // parseInt throws NumberFormatException when no user id is stored, because the default is
         // "".
         paramsBadge.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-        paramsBadge.setAppVersion("313");
+        paramsBadge.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsBadge.setAndroidVersion(Build.VERSION.SDK_INT + "");
         paramsBadge.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         paramsBadge.setAppTypeId(Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")));
@@ -124,7 +125,7 @@ public class FragmentHome extends Fragment implements IVHome {
                         // text "null" instead of failing.
                         pHome.sendInfoToServer("" + Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                                 Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""), "" + Build.MODEL,
-                                "313", System.currentTimeMillis() + "", task.getResult());
+                                BuildConfig.VERSION_CODE + "", System.currentTimeMillis() + "", task.getResult());
                     }
                 });
     }

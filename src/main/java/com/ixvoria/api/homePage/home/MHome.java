@@ -3,6 +3,7 @@ package com.ixvoria.api.homePage.home;
 import android.content.Context;
 import android.os.Build;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.applications.models.ResponseApps;
 import com.ixvoria.api.homePage.home.models.ParamsBadge;
@@ -94,7 +95,7 @@ public class MHome implements IMHome {
             // encrypted; Long.parseLong throws NumberFormatException if that preference is unset
             // and returns its "" default, so the request is never sent.
             WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_HOME.class).
-                    get(appTypeId, deviceId, customerId, Build.VERSION.SDK_INT + "", "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseHomePage>() {
+                    get(appTypeId, deviceId, customerId, Build.VERSION.SDK_INT + "", BuildConfig.VERSION_CODE + "", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseHomePage>() {
                 @Override
                 public void onResponse(Call<ResponseHomePage> call, Response<ResponseHomePage> response) {
                     if (response.code() == 200) {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
@@ -551,7 +552,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
                 // The app version reported to the validator is a fixed string, and the Android
                 // version is the SDK level as text.
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(Build.VERSION.SDK_INT + "");
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 pProducts.validateCount(paramsValidator, position, datum);
@@ -584,7 +585,7 @@ public class FragmentProducts extends Fragment implements IVProducts {
                 paramsValidator.setSelection(Float.parseFloat(selectedPos));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(Build.VERSION.SDK_INT + "");
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 pProducts.validateCount(paramsValidator, position, datum);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
 import com.ixvoria.api.homePage.basket.models.countValidator.ResponseCountValidate;
@@ -395,7 +396,7 @@ public class MProducts implements IMProducts
 		WebService.getClientAPI_PAKHSH_V3()
 				  .create( WebServicesInterface.GET_MAIN_CAT.class )
 				  .get( categoryId, appTypeId, brandId, customerId, Build.VERSION.SDK_INT + "",
-						Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID ), "313",
+						Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID ), BuildConfig.VERSION_CODE + "",
 						CryptoManager.getShared().encrypt( ( System.currentTimeMillis() - Long.parseLong(
 								Utils.getStringPreference( getContext(), Utils.APP_SETTING, Utils.APP_TIME, "" ) ) ) + "" ) )
 				  .enqueue( new Callback<ResponseCategory>()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.sort.models.ResponseSortOrder;
 import com.ixvoria.api.homePage.sort.models.Sorts;
@@ -82,7 +83,7 @@ public class MSort implements IMSort {
                 .get(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
                         Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""),
                         Build.VERSION.SDK_INT + "",
-                        Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313"
+                        Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), BuildConfig.VERSION_CODE + ""
                         , CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + ""));
 
         sortListCall.enqueue(new Callback<ResponseSortOrder>() {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
@@ -207,7 +208,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
                 paramssubCategoryProducts.setJustBought(getActivity().getIntent().getIntExtra("justBought", 0));
                 paramssubCategoryProducts.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID));
-                paramssubCategoryProducts.setAppVersion("313");
+                paramssubCategoryProducts.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramssubCategoryProducts.setAndroidVersion(Build.VERSION.SDK_INT + "");
                 paramssubCategoryProducts.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID));
@@ -229,7 +230,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
 
         ParamsBadge paramsBadge = new ParamsBadge();
         paramsBadge.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-        paramsBadge.setAppVersion("313");
+        paramsBadge.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsBadge.setAndroidVersion(Build.VERSION.SDK_INT + "");
         paramsBadge.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
@@ -300,7 +301,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
 
             paramssubCategoryProducts.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID));
-            paramssubCategoryProducts.setAppVersion("313");
+            paramssubCategoryProducts.setAppVersion(BuildConfig.VERSION_CODE + "");
             paramssubCategoryProducts.setAndroidVersion(Build.VERSION.SDK_INT + "");
             paramssubCategoryProducts.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID));
@@ -323,7 +324,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
             paramssubCategoryProducts.setCategoryId(searchBody.getCategoryId());
             paramssubCategoryProducts.setStock(searchBody.getStock());
             paramssubCategoryProducts.setSortOrder(Integer.parseInt(searchBody.getSortOrder()));
-            paramssubCategoryProducts.setAppVersion("313");
+            paramssubCategoryProducts.setAppVersion(BuildConfig.VERSION_CODE + "");
             paramssubCategoryProducts.setAndroidVersion(Build.VERSION.SDK_INT + "");
             paramssubCategoryProducts.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID));
@@ -387,7 +388,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
         paramssubCategoryProducts.setStock(BASE_PARAMS.AVAILABLE);
         paramssubCategoryProducts.setSortOrder(BASE_PARAMS.SORT_ORDER_ID);
 
-        paramssubCategoryProducts.setAppVersion("313");
+        paramssubCategoryProducts.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramssubCategoryProducts.setAndroidVersion(Build.VERSION.SDK_INT + "");
         paramssubCategoryProducts.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
@@ -636,7 +637,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
                 paramsValidator.setSelection(Float.parseFloat(editTextCount.getText().toString()));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(Build.VERSION.SDK_INT + "");
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID));
@@ -666,7 +667,7 @@ public class FragmentSubCategoryProducts extends Fragment implements IVsubCatego
                 paramsValidator.setSelection(Float.parseFloat(selectedPos));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(Build.VERSION.SDK_INT + "");
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID));

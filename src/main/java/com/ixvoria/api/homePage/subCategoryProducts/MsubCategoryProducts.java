@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
 import com.ixvoria.api.homePage.basket.models.countValidator.ResponseCountValidate;
@@ -287,9 +288,9 @@ public class MsubCategoryProducts implements IMsubCategoryProducts {
 
     @Override
     public void getMainCategory(String categoryId, String appTypeId, String brandId, String customerId) {
-        // This request also sends the SDK level, the device ANDROID_ID and a fixed "313" value.
+        // This request also sends the SDK level, the device ANDROID_ID and the version code.
         // Its elapsed-time header reads the Utils setting keys instead of BASE_PARAMS.
-        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_MAIN_CAT.class).get(categoryId, appTypeId, brandId, customerId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseCategory>() {
+        WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_MAIN_CAT.class).get(categoryId, appTypeId, brandId, customerId, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), BuildConfig.VERSION_CODE + "", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
                 // Both the HTTP code and the body's own code must be 200: an error body carries no

@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
 import com.ixvoria.api.homePage.basket.models.countValidator.ResponseCountValidate;
@@ -143,7 +144,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
         paramsAddToCart.setSet(set);
         paramsAddToCart.setCustomerId(userId);
         paramsAddToCart.setPrice(productList.getPrice());
-        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsAddToCart.setAndroidVersion( "" + Build.VERSION.SDK_INT);
         paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         msubCategoryProducts.addToCartSimilar(paramsAddToCart,position);
@@ -389,7 +390,7 @@ public class PsubCategoryProducts implements IPsubCategoryProducts {
         paramsAddToCart.setSet(set);
         paramsAddToCart.setCustomerId(userId);
         paramsAddToCart.setPrice(productList.getPrice());
-        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsAddToCart.setAndroidVersion( "" + Build.VERSION.SDK_INT);
         paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         msubCategoryProducts.addToCartSimilar(paramsAddToCart,position);

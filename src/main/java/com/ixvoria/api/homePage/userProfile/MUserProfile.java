@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.userProfile.model.ParamsImageUpload;
 import com.ixvoria.api.homePage.userProfile.model.ResponseUploadImg;
@@ -48,7 +49,7 @@ public class MUserProfile implements IMUserProfile {
         apiService.get(phoneNumber, Build.VERSION.SDK_INT + "",
                 Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID)
                 , Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")
-                , "313"
+                , BuildConfig.VERSION_CODE + ""
                 , CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseUserInfo>() {
                     @Override
                     public void onResponse(Call<ResponseUserInfo> call, Response<ResponseUserInfo> response) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseSendSms;
 import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseUserInfo;
@@ -22,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Makes the network calls for the code step. All requests carry the same device fields: SDK
- * level, ANDROID_ID, app type (default "1"), "313", and the encrypted elapsed time.
+ * level, ANDROID_ID, app type (default "1"), BuildConfig.VERSION_CODE + "", and the encrypted elapsed time.
  */
 public class MCode implements IMCode
 {
@@ -48,7 +49,7 @@ public class MCode implements IMCode
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.CHECK_SMS_VERIFICATION.class).post(
                 customerId,code,Build.VERSION.SDK_INT+"", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),
-                "313",CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
+                BuildConfig.VERSION_CODE + "",CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseVerification>() {
             @Override
             public void onResponse(Call<ResponseVerification> call, Response<ResponseVerification> response) {
@@ -81,7 +82,7 @@ public class MCode implements IMCode
     public void checkUserMobile(String phoneNumber) {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_USER_INFO.class).get(
                 phoneNumber,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
-                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),"313",
+                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseUserInfo>() {
             @Override
@@ -122,7 +123,7 @@ public class MCode implements IMCode
         // The new password goes before the old one.
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.POST_USER_PASSWORD.class).get(
                 customerId,newPassword,oldPassword,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
-                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),"313",
+                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseSendSms>() {
             @Override
@@ -156,7 +157,7 @@ public class MCode implements IMCode
     public void sendVerificationSMS(String customerId) {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.SEND_SMS_SERVER_OUT.class).post(
                 customerId,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
-                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),"313",
+                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseSendSms>() {
             @Override

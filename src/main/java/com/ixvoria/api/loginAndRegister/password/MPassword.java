@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseSendSms;
 import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseUserInfo;
@@ -20,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Makes the network calls for the password step. All requests carry the same device fields: SDK
- * level, ANDROID_ID, app type (default "1"), "313", and the encrypted elapsed time.
+ * level, ANDROID_ID, app type (default "1"), BuildConfig.VERSION_CODE + "", and the encrypted elapsed time.
  */
 public class MPassword implements IMPassword
 {
@@ -47,7 +48,7 @@ public class MPassword implements IMPassword
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.CHECK_USER_PASSWORD.class).get(
                 id,password,Build.VERSION.SDK_INT+"", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),
-                "313",CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
+                BuildConfig.VERSION_CODE + "",CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
         ).enqueue(new Callback<ResponseSendSms>() {
             @Override
             public void onResponse(Call<ResponseSendSms> call, Response<ResponseSendSms> response) {
@@ -87,7 +88,7 @@ public class MPassword implements IMPassword
         // Same fields and the same APP_TIME parsing rule as checkPassword.
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.SEND_SMS_SERVER_OUT.class).post(
                 id,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
-                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),"313",
+                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
                 ).enqueue(new Callback<ResponseSendSms>() {
             @Override
@@ -123,7 +124,7 @@ public class MPassword implements IMPassword
     public void checkUserMobile(String mobile) {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_USER_INFO.class).get(
                 mobile,Build.VERSION.SDK_INT+"",Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID),
-                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),"313",
+                Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TYPE_STRING,"1"),BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis()-(Long.parseLong(Utils.getStringPreference(getContext(),BASE_PARAMS.APP_SETTING,BASE_PARAMS.APP_TIME,""))))+"")
                 ).enqueue(new Callback<ResponseUserInfo>() {
             @Override

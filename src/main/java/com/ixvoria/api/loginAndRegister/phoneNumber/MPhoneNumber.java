@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseSendSms;
 import com.ixvoria.api.loginAndRegister.phoneNumber.models.ResponseUserInfo;
@@ -40,12 +41,12 @@ public class MPhoneNumber implements IMPhoneNumber {
 
     @Override
     public void checkUserMobile(String mobileNumber) {
-        // Sends the number with SDK level, device id, app type (default "1"), a fixed "313" and an
+        // Sends the number with SDK level, device id, app type (default "1"), the version code and an
         // encrypted elapsed time.
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_USER_INFO.class).get(mobileNumber, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseUserInfo>() {
+                BuildConfig.VERSION_CODE + "", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseUserInfo>() {
             @Override
             public void onResponse(Call<ResponseUserInfo> call, Response<ResponseUserInfo> response) {
                 if (response.code() == 200) {
@@ -116,7 +117,7 @@ public class MPhoneNumber implements IMPhoneNumber {
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.SEND_SMS_SERVER_OUT.class).post(userID, Build.VERSION.SDK_INT + "", Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                "313", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseSendSms>() {
+                BuildConfig.VERSION_CODE + "", CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseSendSms>() {
             @Override
             public void onResponse(Call<ResponseSendSms> call, Response<ResponseSendSms> response) {
                 if (response.code() == 200) {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.orderLines.orderLinesApi.models.CustOrderDetail;
 import com.ixvoria.api.orderLines.orderLinesApi.models.ResponseOrdersDetails;
@@ -82,7 +83,7 @@ public class MOrderLines implements IMOrderLines {
         // stored 2000 gives "3000". An empty or non-numeric stored time makes Long.parseLong throw
         // before any request is sent.
         WebService.getClientAPI_PAKHSH_V3().create(WebServicesInterface.GET_API_ORDERS.class)
-                .post(id, Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""), "" + Build.VERSION.SDK_INT, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"), "313",
+                .post(id, Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, ""), "" + Build.VERSION.SDK_INT, Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID), Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"), BuildConfig.VERSION_CODE + "",
                         CryptoManager.getShared().encrypt("" + (System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, "")))))
                 .enqueue(new Callback<ResponseOrdersDetails>() {
                     @Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.orderLines.orderLinesApi.models.CustOrderDetail;
 import com.ixvoria.api.orderLines.orderLinesApi.models.ResponseOrdersDetails;
@@ -73,7 +74,7 @@ public class MOrderLinesKFP implements IMOrderLinesKFP {
                 Build.VERSION.SDK_INT + "",
                 Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                "313",
+                BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis() -
                         Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, ""))) + "")).enqueue(new Callback<ResponseOrdersDetails>() {
             @Override

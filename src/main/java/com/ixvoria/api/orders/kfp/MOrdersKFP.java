@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.orders.models.Orders;
 import com.ixvoria.api.orders.models.ResponseApipakhshOrders;
@@ -94,7 +95,7 @@ public class MOrdersKFP implements IMOrdersKFP {
                         Settings.Secure.getString(getContext().getContentResolver(),
                                 Settings.Secure.ANDROID_ID),
                         Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                        "313",
+                        BuildConfig.VERSION_CODE + "",
                         CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, "")))+""))
                 .enqueue(new Callback<ResponseApipakhshOrders>() {
                     @Override
@@ -153,7 +154,7 @@ public class MOrdersKFP implements IMOrdersKFP {
                 Settings.Secure.getString(getContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID),
                 Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1"),
-                "313",
+                BuildConfig.VERSION_CODE + "",
                 CryptoManager.getShared().encrypt((System.currentTimeMillis() - Long.parseLong(Utils.getStringPreference(getContext(), Utils.APP_SETTING, Utils.APP_TIME, "")))+"")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
@@ -161,7 +162,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         ////////// getBasketBadge
         ParamsBadge paramsBadge = new ParamsBadge();
         paramsBadge.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-        paramsBadge.setAppVersion("313");
+        paramsBadge.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsBadge.setAndroidVersion("" + Build.VERSION.SDK_INT);
         paramsBadge.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
@@ -209,7 +210,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
         paramsProducts.setProductIds(new ArrayList<>());
         paramsProducts.setDiscountId(getActivity().getIntent().getIntExtra("discountId", 0));
         paramsProducts.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")));
-        paramsProducts.setAppVersion("313");
+        paramsProducts.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsProducts.setAndroidVersion("" + Build.VERSION.SDK_INT);
         paramsProducts.setJustMyActivity(0);
         paramsProducts.setCategoryId(BASE_PARAMS.CATEGORY_ID);
@@ -417,7 +418,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
                         Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING,
                         BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion("" + Build.VERSION.SDK_INT);
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID));
@@ -451,7 +452,7 @@ public class FragmentDiscountDetails extends Fragment implements IVDiscountDetai
                         Utils.KEY_USER, Utils.KEY_USER_ID, "")));
                 paramsValidator.setAppId(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING,
                         BASE_PARAMS.APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion("" + Build.VERSION.SDK_INT);
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
 import com.ixvoria.api.homePage.basket.models.countValidator.ResponseCountValidate;
@@ -216,7 +217,7 @@ public class MDiscountDetails implements IMDiscountDetails {
         // The user id is parsed from preferences with an empty default, so a missing id makes
         // Integer.parseInt throw. The app type defaults to 1.
         ParamsGetDiscount paramsGetDiscount = new ParamsGetDiscount(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")), ids);
-        paramsGetDiscount.setAppVersion("313");
+        paramsGetDiscount.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsGetDiscount.setAndroidVersion(Build.VERSION.SDK_INT + "");
         paramsGetDiscount.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
 

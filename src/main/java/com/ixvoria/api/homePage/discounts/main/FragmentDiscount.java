@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.discounts.main.models.ParamsGetDiscount;
 import com.ixvoria.api.others.BASE_PARAMS;
@@ -80,7 +81,7 @@ public class FragmentDiscount extends Fragment implements IVDiscount {
         // The user id has an empty default, so Integer.parseInt throws if no user id is stored.
         // The app type defaults to "1".
         ParamsGetDiscount discount = new ParamsGetDiscount(Integer.parseInt(Utils.getStringPreference(getContext(), Utils.KEY_USER, Utils.KEY_USER_ID, "")), Integer.parseInt(Utils.getStringPreference(getContext(), BASE_PARAMS.APP_SETTING, BASE_PARAMS.APP_TYPE_STRING, "1")), new ArrayList<>());
-        discount.setAppVersion("313");
+        discount.setAppVersion(BuildConfig.VERSION_CODE + "");
         discount.setAndroidVersion(Build.VERSION.SDK_INT + "");
         // The device id comes from Settings.Secure.ANDROID_ID and is sent with the request.
         discount.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));

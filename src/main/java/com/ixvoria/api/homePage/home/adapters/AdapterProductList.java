@@ -46,6 +46,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoria.api.BuildConfig;
 import com.ixvoria.api.R;
 import com.ixvoria.api.homePage.ActivityMainPage;
 import com.ixvoria.api.homePage.basket.models.countValidator.ParamsValidator;
@@ -315,7 +316,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         paramsAddToCart.setSet(isSet);
         paramsAddToCart.setCustomerId(userId);
         paramsAddToCart.setPrice(product.getPrice());
-        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsAddToCart.setAndroidVersion(""+ Build.VERSION.SDK_INT);
         paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         addToCart(paramsAddToCart, position);
@@ -354,7 +355,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
                 paramsValidator.setSelection(Float.parseFloat(editText.getText().toString()));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), KEY_USER, KEY_USER_ID, "")));
                 paramsValidator.setAppId(getStringPreference(getContext(), APP_SETTING, APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(""+ Build.VERSION.SDK_INT);
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 validateCount(paramsValidator, position, product);
@@ -382,7 +383,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
                 paramsValidator.setSelection(Float.parseFloat(selectedPos));
                 paramsValidator.setCustomerId(Integer.parseInt(Utils.getStringPreference(getContext(), KEY_USER, KEY_USER_ID, "")));
                 paramsValidator.setAppId(getStringPreference(getContext(), APP_SETTING, APP_TYPE_STRING, "1"));
-                paramsValidator.setAppVersion("313");
+                paramsValidator.setAppVersion(BuildConfig.VERSION_CODE + "");
                 paramsValidator.setAndroidVersion(""+ Build.VERSION.SDK_INT);
                 paramsValidator.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 validateCount(paramsValidator, position, product);
@@ -494,7 +495,7 @@ public class AdapterProductList extends RecyclerView.Adapter<RecyclerView.ViewHo
         paramsAddToCart.setSet(isSet);
         paramsAddToCart.setCustomerId(userId);
         paramsAddToCart.setPrice(product.getPrice());
-        paramsAddToCart.setAppVersion("313");
+        paramsAddToCart.setAppVersion(BuildConfig.VERSION_CODE + "");
         paramsAddToCart.setAndroidVersion(""+ Build.VERSION.SDK_INT);
         paramsAddToCart.setDeviceId(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         addToCart(paramsAddToCart, position);
