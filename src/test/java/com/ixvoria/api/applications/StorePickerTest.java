@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store picker (J31, J32): the customer's apps after login. */
+/** The store picker: the customer's apps after login. */
 public class StorePickerTest extends AppTestCase {
 
     private RecyclerView storeList(ActivityApplications apps, int count) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (H1-H14): its rows from the stand-in's homePage, their taps, the badge and the device report. */
+/** The home tab: its rows from the stand-in's homePage, their taps, the badge and the device report. */
 public class HomeTest extends AppTestCase {
 
     private static final int OFFER = 0, SINGLE = 1, TWO_BANNERS = 2, SCROLL = 3, TWO_ACTIONS = 4, THREE_ACTIONS = 5,
